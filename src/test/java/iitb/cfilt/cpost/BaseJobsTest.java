@@ -3,8 +3,10 @@ package iitb.cfilt.cpost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static iitb.cfilt.cpost.Run.read;
+import static iitb.cfilt.cpost.Run.write;
+
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -14,18 +16,6 @@ import org.junit.Test;
  * Jobs 10 and 12: the SSF converter and the accuracy report.
  */
 public class BaseJobsTest {
-
-	static String read(String path) throws Exception {
-		return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
-	}
-
-	static void write(String path, String text) throws Exception {
-		File file = new File(path);
-		if (file.getParentFile() != null) {
-			file.getParentFile().mkdirs();
-		}
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-	}
 
 	@Test
 	public void testWritesReportWithAccuracy() throws Exception {

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
-public class StemmerBckup {
+public class Stemmer {
 	static boolean mmAtStemmer = true;
 	static boolean useStemDictionary = false;
 	static boolean populated = false;
@@ -28,19 +28,19 @@ public class StemmerBckup {
 
 	public static HashMap<String, StemmedToken> stemDictionary;
 	public static StemmerRuleReader stemmerRuleReader;
-	public static StemmerBckup stemObj = null;
+	public static Stemmer stemObj = null;
 	
 	/**
 	 * The first call fixes the shared instance; later calls return it and ignore their arguments.
 	 */
-	public static StemmerBckup getInstance(String lang, String config,String baseDir){
+	public static Stemmer getInstance(String lang, String config,String baseDir){
 		if(stemObj == null){
-			 stemObj = new StemmerBckup(lang,config,baseDir);		 
+			 stemObj = new Stemmer(lang,config,baseDir);		 
 			 return stemObj;
 		}else
 			return stemObj;
 	}
-	public  StemmerBckup() {
+	public  Stemmer() {
 		// The static flag makes this a one-time load per class, however many objects are built.
 		if (populated == true)
 			return;
@@ -65,7 +65,7 @@ public class StemmerBckup {
 		stemmerRuleReader.populate();
 		populated = true;
 	}
-	public  StemmerBckup(String lang, String config,String baseDir) {
+	public  Stemmer(String lang, String config,String baseDir) {
 		// The config must be read first, because the useNounList lookup below depends on it.
 		ConfigReader.read(config);
 		Wordlist.populate(baseDir);
