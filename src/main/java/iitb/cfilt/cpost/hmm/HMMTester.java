@@ -35,7 +35,6 @@ public class HMMTester {
 	public HMMTester(String configFilename,int ngram)
 	{	
 		this.N = ngram;
-		this.N=7;
 		ConfigReader.read(configFilename);
 		try{
 			

@@ -239,7 +239,7 @@ public class StemmerRuleReader {
 	 * Reads the file as UTF-8, trims each line and skips blank lines and lines starting with "//".
 	 * An I/O error is printed and leaves that table as filled so far.
 	 */
-	private void createRules(String filename) {
+	public void createRules(String filename) {
 		try {
 			BufferedReader bsrr = new BufferedReader(new InputStreamReader(new FileInputStream(filename), "UTF8"));
 			String line = " ";
@@ -1725,6 +1725,14 @@ public class StemmerRuleReader {
 
 	}
 
+
+	public HashMap<String, HashMap<String, Vector<String>>> getAuxSuffixNextTokenRuleHash() {
+		return auxSuffixNextTokenRuleHash;
+	}
+
+	public HashMap<String, HashMap<String, Vector<String>>> getAuxSuffixNextRootRuleHash() {
+		return auxSuffixNextRootRuleHash;
+	}
 
 	public boolean hasIrregularRootForm(String token) {
 		return irregularVerbHash.containsKey(token);
