@@ -113,23 +113,22 @@ for(int i=0; i< mrt.size(); i=next)
 		if(found==true)
 		{
 			vgi[i] = VGnumber;
-			// This labels i+1, not `next`, so the pair is the two adjacent words even if a
-			// particle was skipped.
-			vgi[i+1] = VGnumber+1;
-			// Skip the co-verb partner so it is not examined again as a group start.
-			if(next<mrt.size()-1)
-				next++;
-			if(i<mrt.size()-2)//to make sure that the index is in range of the array
+			// The partner is at `next`, after any particles skipped above.
+			vgi[next] = VGnumber+1;
+			if(next<mrt.size()-1)//to make sure that the index is in range of the array
 			{
 			// An auxiliary right after the pair extends the group. Numbering resumes at VGnumber+2
 			// because the pair already used two positions.
-			if(mrt.get(i+2).getAmbiguityScheme().contains("verb_aux"))
+			if(mrt.get(next+1).getAmbiguityScheme().contains("verb_aux"))
 			{
 				VGnumber=VGnumber+2;
-				currentVGstartedAt = i+1;
+				currentVGstartedAt = next;
 				ContinueVG=true;				
 			}
 			}
+			// Skip the co-verb partner so it is not examined again as a group start.
+			if(next<mrt.size()-1)
+				next++;
 			
 			continue;
 		}		

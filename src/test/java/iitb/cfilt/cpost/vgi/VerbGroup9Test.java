@@ -1,0 +1,36 @@
+package iitb.cfilt.cpost.vgi;
+
+import static org.junit.Assert.assertEquals;
+
+import iitb.cfilt.cpost.ConfigReader;
+import iitb.cfilt.cpost.Run;
+import iitb.cfilt.cpost.dmstemmer.MAResult;
+import iitb.cfilt.cpost.dmstemmer.NewStemmer;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.Test;
+
+/**
+ * Job 15 for VerbGroup9: verb groups over the dm stemmer's results.
+ */
+public class VerbGroup9Test {
+
+	@Test
+	public void testMainGroupsVerbAndAuxiliaries() throws Exception {
+		String printed = Run.main(() -> VerbGroup9.main(new String[] { Run.CONFIG }));
+		assertEquals("सुलझा-1\t\nलेना-2\t\nचाहिए-3\t\nथा-4\t\n", printed.substring(printed.indexOf("सुलझा")));
+	}
+
+	@Test
+	public void testCoVerbPartnerAfterParticle() throws Exception {
+		ConfigReader.read(Run.CONFIG);
+		NewStemmer stemmer = new NewStemmer();
+		Vector<MAResult> mrt = new Vector<MAResult>();
+		for (String word : "आत्मदाह ही कर लिया".split(" ")) {
+			mrt.add(stemmer.stem(word));
+		}
+		assertEquals("[1, 0, 2, 3]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(mrt)));
+	}
+}
