@@ -19,18 +19,21 @@ public class Run {
 	}
 
 	/**
-	 * Returns what the program printed; what went to standard error follows a "STDERR:" line.
+	 * Returns what the program printed, UTFConsole included; what went to standard error follows a
+	 * "STDERR:" line.
 	 */
 	public static String main(Main main) throws Exception {
-		PrintStream out = System.out, err = System.err;
+		PrintStream out = System.out, err = System.err, console = UTFConsole.out;
 		ByteArrayOutputStream outBytes = new ByteArrayOutputStream(), errBytes = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(outBytes, true, "UTF8"));
 		System.setErr(new PrintStream(errBytes, true, "UTF8"));
+		UTFConsole.out = System.out;
 		try {
 			main.run();
 		} finally {
 			System.setOut(out);
 			System.setErr(err);
+			UTFConsole.out = console;
 		}
 		String printed = outBytes.toString("UTF8");
 		String errors = errBytes.toString("UTF8");

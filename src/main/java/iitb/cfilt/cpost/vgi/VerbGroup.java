@@ -186,7 +186,7 @@ public class VerbGroup {
 						{
 							// Read suffixes of the previous word (verb)
 					
-							for(int s=0;s<(matv.get(i-1).getStemmedOutputs()).size();s++){
+							for(int s=0;i>0 && s<(matv.get(i-1).getStemmedOutputs()).size();s++){
 								String s1=matv.get(i-1).getStemmedOutputs().get(s).getSuffixList().get(0);
 							}
 
@@ -194,11 +194,14 @@ public class VerbGroup {
 
 							if(!isPartofVG){
 								System.out.println("Abort case...");
-								// The scan rewinds to the group's start. The loop's increment then
+								// An open group rewinds to its start. The loop's increment then
 								// resumes at the token after it, and that start is set back to 0.
+								// With no group open there is nothing to rewind.
+								if(ContinueVG) {
 								i = currentVGstartedAt ;
 								System.out.println(matv.get(i).getToken());
 								vgi[currentVGstartedAt] = 0;
+								}
 								ContinueVG = false;
 								break;
 							}
@@ -214,7 +217,7 @@ public class VerbGroup {
 				{
 					// Consecutive members count upward from the previous token. Example: vgi[1]=0,
 					// and tokens 2 and 3 in a group get 1 and 2.
-					vgi[i]=vgi[i - 1] + 1;
+					vgi[i]=(i > 0 ? vgi[i - 1] : 0) + 1;
 			
 				} else 
 				{

@@ -144,7 +144,7 @@ public class VerbGroup2
 															//CASE 5. IF NEXT VERB HAS these suffixes
 															Vector<String> nextverbs=vgr.getNextVerbs(srr.getSuffixList().get(0));
 															
-															contain(nextverbs,matv.get(i+1));
+															contain(nextverbs,matv.get(vg+1));
 														}
 													}
 												}

@@ -103,12 +103,14 @@ public class VerbGroup5
 								if(isNextVerb)
 								{
 									// Two identical consecutive verb tokens form a pair. With
-									// VGnumber 1 they get tags 1 and 2.
+									// VGnumber 1 they get tags 1 and 2, and i moves to the second
+									// so that the loop's increment skips it.
 									if(matv.get(i).getToken().equals(matv.get(i+1).getToken()))
 									{
 										vgi[i]=VGnumber;
 										vgi[i+1]=VGnumber+1;
 										VGnumber=1;
+										i=i+1;
 										ContinueVG=false;
 									}
 									else{
@@ -359,7 +361,7 @@ public class VerbGroup5
 		ConfigReader.read(args[0]);
 		Stemmer stemmer =new Stemmer();
 		// Constructed after ConfigReader.read, because the constructor reads VGI.VGMarkingFile.
-		new VerbGroup5();
+		VerbGroup5 vb = new VerbGroup5();
 		Vector<StemmedToken> stemmedTokens = new  Vector<StemmedToken>();
 		Vector<MorphologicallyAnalyzedToken> maTokens=new Vector<MorphologicallyAnalyzedToken>();
 		// The trailing space yields no extra token; split(" ") gives 4.
@@ -372,6 +374,7 @@ public class VerbGroup5
 		MorphologicalAnalyzer ma = new MorphologicalAnalyzer();
 		stemmedTokens =stemmer.stem(tokenList);
 		maTokens=ma.analyze(stemmedTokens);
+		vb.identifyVerbGroups1(maTokens);
 		
 		
 	}

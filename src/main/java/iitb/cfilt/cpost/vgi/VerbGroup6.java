@@ -473,7 +473,7 @@ public class VerbGroup6 {
 		// output file path is used.
 		ConfigReader.read(args[0]);
 		Stemmer stemmer = new Stemmer();
-		VerbGroup7 vb = new VerbGroup7();
+		VerbGroup6 vb = new VerbGroup6();
 		Vector<StemmedToken> stemmedTokens = new Vector<StemmedToken>();
         Vector<MorphologicallyAnalyzedToken> maTokens = new Vector<MorphologicallyAnalyzedToken>();
 		String sentence = "आत्मदाह कर लिया";

@@ -125,16 +125,17 @@ public class VerbGroup7 {
 				if (found) {
 					System.out.println("Found Co-Verb... "  +  token  + ", " + tokenNext );
 					vgi[i] = VGnumber;
-					vgi[i+1] = VGnumber+1;
+					// The partner is at next, after any particles skipped above.
+					vgi[next] = VGnumber+1;
+					// The group stays open only if the word after the partner can be an auxiliary;
+					// numbering then carries on from VGnumber+2.
+					if (next < matv.size() -1 &&   matv.get(next+1).getAmbiguityScheme().contains("verb_aux")) {
+						VGnumber = VGnumber + 2;
+						currentVGstartedAt = next;
+						ContinueVG = true;
+					}
 					if (next < matv.size() -1) {
 					    next = next +1;
-					}
-					// The group stays open only if the word two places on can be an auxiliary;
-					// numbering then carries on from VGnumber+2.
-					if (i < matv.size() -2 &&   matv.get(i+2).getAmbiguityScheme().contains("verb_aux")) {
-						VGnumber = VGnumber + 2;
-						currentVGstartedAt = i+1;
-						ContinueVG = true;
 					}
 					continue;
 				}

@@ -419,7 +419,7 @@ public class VerbGroup8 {
 		// args[0] must be the configuration file path.
 		ConfigReader.read(args[0]);
 		Stemmer stemmer = new Stemmer();
-		VerbGroup7 vb = new VerbGroup7();
+		VerbGroup8 vb = new VerbGroup8();
 		Vector<StemmedToken> stemmedTokens = new Vector<>();
 		Vector<MorphologicallyAnalyzedToken> maTokens = new Vector<>();
 		String sentence = "आत्मदाह कर लिया";
