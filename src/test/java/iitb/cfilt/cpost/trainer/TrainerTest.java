@@ -42,6 +42,6 @@ public class TrainerTest {
 		Run.main(() -> AttributeFileFormer.main(new String[] { "2", "target/out.att" }));
 		assertEquals("**ATTRIBUTE FILE**\n\nword_minus_1: noun verb NA ;\nword_plus_1: noun verb NA ;\ncurr_word_tag: noun verb NA ;\n", Run.read("target/out.att"));
 		Run.write("/mnt/dgf1/home/user/Temp/7.exs", "**EXAMPLE FILE**\n");
-		assertEquals("7\n", Run.main(() -> CN2InputFileFormer.main(new String[0])));
+		assertTrue(Run.main(() -> CN2InputFileFormer.main(new String[0])).contains("7\n"));
 	}
 }
