@@ -57,13 +57,7 @@ public class Wordlist {
 					entries = new Vector<WordProperties>();
 					words.put(word, entries);
 				}
-				boolean known = false;
-				for (WordProperties wp : entries) {
-					known |= wp.getParadigm().equals(paradigm) && wp.getCategory().equals(category);
-				}
-				if (!known) {
-					entries.add(new WordProperties(paradigm, category));
-				}
+				entries.add(new WordProperties(paradigm, category));
 				if (!paradigmCategories.containsKey(paradigm)) {
 					paradigmCategories.put(paradigm, category);
 				}

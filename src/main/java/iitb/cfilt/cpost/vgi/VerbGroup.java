@@ -198,9 +198,9 @@ public class VerbGroup {
 								// resumes at the token after it, and that start is set back to 0.
 								// With no group open there is nothing to rewind.
 								if(ContinueVG) {
-								i = currentVGstartedAt ;
-								System.out.println(matv.get(i).getToken());
-								vgi[currentVGstartedAt] = 0;
+									i = currentVGstartedAt ;
+									System.out.println(matv.get(i).getToken());
+									vgi[currentVGstartedAt] = 0;
 								}
 								ContinueVG = false;
 								break;
