@@ -33,11 +33,12 @@ public class TaggerTest {
 
 	@Test
 	public void testTagsRawText() throws Exception {
-		Run.write("target/raw.txt", "सीता खाना खाती है। मोहन घर जा रहा था।\nराम ने ज़ोर से किताब पढ़ी?\n");
+		Run.write("target/raw.txt", "सीता खाना खाती है। मोहन घर जा रहा था।\nराम ने ज़ोर से किताब पढ़ी?\nलड़के घर गए और सीता दिल्ली गई ।\n");
 		Run.main(() -> Tagger.main(new String[] { "-c", Run.CONFIG, "target/raw.txt", "target/raw.out" }));
 		assertEquals("सीता_[ NNP ] खाना_[ NN ] खाती_[ VM ] है_[ VAUX ] ।_[ SYM ] \n"
 				+ "मोहन_[ NNP ] घर_[ NN ] जा_[ VM ] रहा_[ VAUX ] था_[ VAUX ] ।_[ SYM ] \n"
-				+ "राम_[ NNP ] ने_[ PSP ] ज़ोर_[ NN ] से_[ PSP ] किताब_[ NN ] पढ़ी_[ VM ] ?_[ SYM ] \n", Run.read("target/raw.out"));
+				+ "राम_[ NNP ] ने_[ PSP ] ज़ोर_[ NN ] से_[ PSP ] किताब_[ NN ] पढ़ी_[ VM ] ?_[ SYM ] \n"
+				+ "लड़के_[ NN ] घर_[ NN ] गए_[ VM ] और_[ CC ] सीता_[ NNP ] दिल्ली_[ NNP ] गई_[ VM ] ।_[ SYM ] \n", Run.read("target/raw.out"));
 		String log = Run.read("Resources/out/maOutput.txt");
 		assertTrue(log, log.contains("खाती\tSingle\tFlag:0\nRoot:खा Paradigm:verb Category:verbLength:2ती::\nAnalysis:Type:Root,gen:f,T:Krudanta\n"));
 	}
@@ -52,8 +53,8 @@ public class TaggerTest {
 	@Test
 	public void testTagsForStemmerFromTagMapping() throws Exception {
 		Vector<TaggedToken> tagged = new Vector<TaggedToken>();
-		Run.main(() -> tagged.addAll(tagger.tagForStemmer(new Vector<String>(Arrays.asList("राम", "खाना", "खाता", "है", "।")))));
-		assertEquals("[राम_[ NNP ], खाना_[ NN ], खाता_[ VM ], है_[ VAUX ], ।_[ SYM ]]", tagged.toString());
+		Run.main(() -> tagged.addAll(tagger.tagForStemmer(new Vector<String>(Arrays.asList("राम", "खाना", "खाता", "है", "पतंग", "।")))));
+		assertEquals("[राम_[ NNP ], खाना_[ NN ], खाता_[ VM ], है_[ VAUX ], पतंग_[ UNK ], ।_[ SYM ]]", tagged.toString());
 	}
 
 	@Test

@@ -106,6 +106,10 @@ public class VerbGroup {
 						ContinueVG = false;
 						break;
 					}
+					// The checks below read token i+1, so they run only when such a token exists.
+					if (isLastWordofSentence) {
+						continue;
+					}
 
 					boolean isNextVerb = false;
 					// Check if next word is verb or verb aux

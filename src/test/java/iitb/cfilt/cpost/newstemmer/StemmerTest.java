@@ -66,11 +66,18 @@ public class StemmerTest {
 		assertEquals("खाना/noun/[] खा/verb/[ना]", outputs("खाना"));
 		assertEquals("लड़का/noun/[ों]", outputs("लड़कों"));
 		assertEquals("था/verb_aux/[े]", outputs("थे"));
+		assertEquals("है/verb_aux/[ं]", outputs("हैं"));
+		assertEquals("दे/verb/[ी] दे/verb_aux/[ी]", outputs("दी"));
+		assertEquals("पढ़/verb/[ेगी]", outputs("पढ़ेगी"));
+		assertEquals("खा/verb/[एगा]", outputs("खाएगा"));
 	}
 
 	@Test
 	public void testIrregularForms() {
 		assertEquals("जा/verb/[ा] जा/verb_aux/[ा]", outputs("गया"));
+		assertEquals("जा/verb/[ई] जा/verb_aux/[ई]", outputs("गई"));
+		assertEquals("जा/verb/[ए] जा/verb_aux/[ए]", outputs("गए"));
+		assertEquals("हो/verb/[ई] हो/verb_aux/[ई]", outputs("हुई"));
 		// the old engine: a listed whole token, and an entry after one whose suffix start fails
 		assertEquals("जा/verb/[ई]", results(stemmer.stemmerRuleReader.applySRRs("गई", "verb")));
 		assertEquals("जा/verb/[ा]", results(stemmer.stemmerRuleReader.applySRRs("गया", "verb")));
@@ -103,9 +110,13 @@ public class StemmerTest {
 		assertEquals("अच्छा/noun/[]", outputs("अच्छापन"));
 	}
 
+	static MorphologicallyAnalyzedToken analyse(String word) {
+		return new MorphologicalAnalyzer().analyze(stemmer.stem(word), new MorphologicalAnalyzerRuleReader());
+	}
+
 	@Test
 	public void testAnalysisCrossesStemAndSuffixAnalyses() {
-		MorphologicallyAnalyzedToken mat = new MorphologicalAnalyzer().analyze(stemmer.stem("लड़के"), new MorphologicalAnalyzerRuleReader());
+		MorphologicallyAnalyzedToken mat = analyse("लड़के");
 		Vector<String> analyses = new Vector<String>();
 		for (MorphologicalAnalyzerRuleResult marr : mat.getMorphologicalAnalyzerOutputs()) {
 			analyses.add(marr.getAnalysisString());
@@ -113,5 +124,8 @@ public class StemmerTest {
 		assertEquals("[gen:m,num:sg,case:o, gen:m,num:pl,case:d]", analyses.toString());
 		assertEquals(1, mat.getStemmedOutputs().size());
 		assertEquals("noun", mat.getAmbiguityScheme());
+		// the future is keyed on the end of the suffix, so ेगा and ेगी carry it
+		assertTrue(analyse("पढ़ेगा").getMorphologicalAnalyzerOutputs().get(0).getAnalysisString().contains("T:Future"));
+		assertTrue(analyse("पढ़ेगी").getMorphologicalAnalyzerOutputs().get(0).getAnalysisString().contains("T:Future"));
 	}
 }

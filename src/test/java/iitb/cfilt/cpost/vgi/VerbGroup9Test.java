@@ -21,16 +21,22 @@ public class VerbGroup9Test {
 	public void testMainGroupsVerbAndAuxiliaries() throws Exception {
 		String printed = Run.main(() -> VerbGroup9.main(new String[] { Run.CONFIG }));
 		assertEquals("सुलझा-1\t\nलेना-2\t\nचाहिए-3\t\nथा-4\t\n", printed.substring(printed.indexOf("सुलझा")));
+		assertEquals("[0, 0, 1, 2, 0]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("लड़की किताब पढ़ती है ।"))));
+		assertEquals("[0, 0, 1, 2, 0]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("लड़के किताब पढ़ते हैं ।"))));
+	}
+
+	static Vector<MAResult> stem(String sentence) {
+		NewStemmer stemmer = new NewStemmer();
+		Vector<MAResult> mrt = new Vector<MAResult>();
+		for (String word : sentence.split(" ")) {
+			mrt.add(stemmer.stem(word));
+		}
+		return mrt;
 	}
 
 	@Test
 	public void testCoVerbPartnerAfterParticle() throws Exception {
 		ConfigReader.read(Run.CONFIG);
-		NewStemmer stemmer = new NewStemmer();
-		Vector<MAResult> mrt = new Vector<MAResult>();
-		for (String word : "आत्मदाह ही कर लिया".split(" ")) {
-			mrt.add(stemmer.stem(word));
-		}
-		assertEquals("[1, 0, 2, 3]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(mrt)));
+		assertEquals("[1, 0, 2, 3]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("आत्मदाह ही कर लिया"))));
 	}
 }

@@ -67,6 +67,17 @@ public class VerbGroupTest {
 		assertEquals("[0, 1, 2, 0]", Arrays.toString(vg5[0]));
 		// no rule lets भाग follow खा: the group aborts at its start, the first token
 		assertEquals("0\t1\t0", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("खा भागा ।")))));
+		// a last token whose first reading is not a verb ends the sentence without reading past it
+		assertEquals("0\t1", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("सीता खाना")))));
+		assertEquals("0\t1\t2\t3\t0", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("सीता खा रही थी ।")))));
+	}
+
+	@Test
+	public void testAdverbialSuffixAndItsWordFormOneGroup() throws Exception {
+		assertEquals("0\t1\t2\t1\t0", marks(Run.main(() -> new VerbGroup1().identifyVerbGroups1(analyse("राम खाते हुए भागा ।")))));
+		int[][] vg5 = new int[1][];
+		Run.main(() -> vg5[0] = new VerbGroup5().identifyVerbGroups1(analyse("राम खाते हुए भागा ।")));
+		assertEquals("[0, 1, 2, 1, 0]", Arrays.toString(vg5[0]));
 	}
 
 	@Test
