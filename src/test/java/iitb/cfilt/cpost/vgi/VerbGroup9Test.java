@@ -23,6 +23,7 @@ public class VerbGroup9Test {
 		assertEquals("सुलझा-1\t\nलेना-2\t\nचाहिए-3\t\nथा-4\t\n", printed.substring(printed.indexOf("सुलझा")));
 		assertEquals("[0, 0, 1, 2, 0]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("लड़की किताब पढ़ती है ।"))));
 		assertEquals("[0, 0, 1, 2, 0]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("लड़के किताब पढ़ते हैं ।"))));
+		assertEquals("[0, 0, 1, 2, 0]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("सीता दिल्ली गई थी ।"))));
 	}
 
 	static Vector<MAResult> stem(String sentence) {
