@@ -30,11 +30,7 @@ public class StemmerTest {
 	}
 
 	static String outputs(String word) {
-		String retVal = "";
-		for (StemmerRuleResult srr : stemmer.stem(word).getStemmedOutputs()) {
-			retVal += srr.getRoot() + "/" + srr.getCategory() + "/" + srr.getSuffixList() + " ";
-		}
-		return retVal.trim();
+		return results(stemmer.stem(word).getStemmedOutputs());
 	}
 
 	@Test
