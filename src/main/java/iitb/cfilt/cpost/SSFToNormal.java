@@ -100,6 +100,7 @@ class SSFToNormal {
 					corrections.add(line.trim());
 				}
 			}
+			bf1.close();
 
 			String curr_tag = "";
 			// Walking backwards keeps curr_tag as the nearest non-"XC" tag to the right. An "XC"
@@ -111,12 +112,13 @@ class SSFToNormal {
 					tags.set(i, curr_tag.concat("C"));
 				}
 
-				// Drops the last two characters, so "JJ-?" becomes "JJ". A tag that is just "?"
-				// makes substring throw, which ends the loop through the catch below.
-				if (tags.get(i).endsWith("?")) {
+				// Drops the last two characters, so "JJ-?" becomes "JJ"; a tag that is just "?" is
+				// kept. The cleaned tag is the one an "XC" to its left takes.
+				if (tags.get(i).endsWith("?") && tags.get(i).length() > 1) {
 					String tt = tags.get(i);
 					int len = tt.length();
 					tags.set(i, tt.substring(0, len - 2));
+					curr_tag = tags.get(i);
 				}
 
 				// A token starting with any listed prefix is retagged "NN", after and over the two

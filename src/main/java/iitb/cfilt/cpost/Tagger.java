@@ -100,6 +100,8 @@ public class Tagger
 				outfile.delete();
 				outfile = new File(MAoutput);
 			}
+			if(ob != null)
+				ob.close();
 			ob = new UTFWriter(outfile);
 		}
 		catch(Exception e)
@@ -146,6 +148,7 @@ public class Tagger
 				
 				token = bfr.readLine();
 			}
+			bfr.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -226,7 +229,7 @@ public class Tagger
 					ob.writeUTF(str.getParadigm());
 					ob.writeUTF(" Category:");
 					ob.writeUTF(str.getCategory());
-					if(str.getUltimateDeletion()!="")
+					if(!"".equals(str.getUltimateDeletion()))
 					{
 						ob.writeUTF(" Ultimate Deletion:");
 						ob.writeUTF(str.getUltimateDeletion());						
@@ -414,6 +417,7 @@ public class Tagger
 						}
 					
 				}
+				btf.close();
 				File outfile = new File(strOut);
 				if(outfile.exists())
 				{

@@ -99,6 +99,7 @@ public class ASFinder {
 			// comes back as "unknown".
 			ObjectInput oin=new ObjectInputStream(new FileInputStream(ConfigReader.get("AS.asToAsid")));
 			asToAsid=(HashMap) oin.readObject();
+			oin.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -68,7 +68,9 @@ public class LexRuleReader {
 			// devNormRulesFile is already set here because field initializers run before the
 			// constructor body. If loading fails, the mapping stays empty and normalizeHindiString
 			// returns its input unchanged.
-			normRulesMapping.load(new FileInputStream(devNormRulesFile));
+			FileInputStream normRulesStream = new FileInputStream(devNormRulesFile);
+			normRulesMapping.load(normRulesStream);
+			normRulesStream.close();
 		} catch(IOException e) {
 			e.printStackTrace();
 		}

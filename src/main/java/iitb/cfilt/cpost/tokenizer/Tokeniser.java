@@ -79,6 +79,11 @@ public class Tokeniser {
         System.out.println("Can't read from file" + inFileName);
       }
     }
+    try {
+      buffread.close();
+    } catch (IOException e1) {
+      System.out.println("Can't read from file" + inFileName);
+    }
     return tokens;
   }
 

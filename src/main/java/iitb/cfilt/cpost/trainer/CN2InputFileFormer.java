@@ -86,6 +86,7 @@ public class CN2InputFileFormer {
 		}
 		
 		out.println("q ");
+		out.close();
 	}
 	
 	public static void main(String[] args) {

@@ -208,7 +208,8 @@ public class InstanceHashMapFormer
 				}	
 				else	
 				{
-					TV+="NA\t";	
+					// a tag field and a suffix field, as for a token
+					TV+="NA\t"+"*\t";	
 				}	
 				if(i+j<words.size() )	
 				{

@@ -47,12 +47,12 @@ public class TrainerSamples {
 	}
 
 	/**
-	 * Expects configfile, windowSize, training data and output dir as args[0] to args[3]. The
-	 * check only rejects fewer than 2 arguments, so 2 or 3 arguments throw.
+	 * Expects configfile, windowSize, training data and output dir as args[0] to args[3]; fewer
+	 * print the usage.
 	 */
 	public static void main(String[] args){
 		
-		if((args.length < 2))
+		if((args.length < 4))
 		{
 			System.out.println("Usage: java TrainerSamples windowSize <foldername> \n where windowSize is the context window to be taken for making the training instances \n <foldername> is the folder which contains the files to be used for training purpose");
 			System.exit(0);

@@ -7,10 +7,12 @@ import iitb.cfilt.cpost.Run;
 import iitb.cfilt.cpost.ma.MorphologicalAnalyzer;
 import iitb.cfilt.cpost.ma.MorphologicallyAnalyzedToken;
 import iitb.cfilt.cpost.newstemmer.Stemmer;
+import iitb.cfilt.cpost.newstemmer.StemmerRuleResult;
 import iitb.cfilt.cpost.taggen.TagGenerator;
 import iitb.cfilt.cpost.trainer.CN2Trainer;
 
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.Vector;
 
 import org.junit.After;
@@ -63,6 +65,30 @@ public class DisambiguatorTest {
 				disambiguate("Disambiguator.ordering = UNORDERED\n", "राम खाना खाता है ।"));
 		assertEquals("[घर_[ NN ], खाना_[ VM ], खाता_[ VM ], है_[ VAUX ], ।_[ SYM ]]",
 				disambiguate("Disambiguator.ordering = UNORDERED\n", "घर खाना खाता है ।"));
+		// a category that a rule's frequencies leave out counts 0 there: noun 2+0 against verb 0+1
+		Run.write("target/partial.rules", "2 [(+1 verb)] THEN noun VECTOR [noun:2]\n2 [DEFAULT] THEN verb VECTOR [verb:1]\n");
+		assertEquals("[घर_[ NN ], खाना_[ NN ], खाता_[ VM ], है_[ VAUX ], ।_[ SYM ]]",
+				disambiguate("Disambiguator.ordering = UNORDERED\nDisambiguator.unorderedRulesFile = target/partial.rules\n", "घर खाना खाता है ।"));
+	}
+
+	@Test
+	public void testSuffixFreeReadingWithEmptySuffixList() throws Exception {
+		Run.write("target/wss.rules", "2 [(WSS x)] THEN noun VECTOR [noun:1]\n");
+		Run.write("target/disambiguator.cfg", "Disambiguator.orderedRulesFile = target/wss.rules\n");
+		ConfigReader.read("target/disambiguator.cfg");
+		Vector<MorphologicallyAnalyzedToken> matv = analyse("घर खाना खाता है ।");
+		for (StemmerRuleResult srr : matv.get(1).getStemmedOutputs())
+			srr.setSuffixList(new LinkedList<String>());
+		Run.main(() -> new Disambiguator().disambiguate(matv));
+		assertEquals("noun", matv.get(1).getCategoryString().replace("*", ""));
+	}
+
+	@Test
+	public void testUnmappedFirstCategoryFallsBackToCategoryString() throws Exception {
+		// noun is left out of the mapping, so खाना (noun after the rules) gets no tag, not "null"
+		Run.write("target/nonoun.map", "NNP - pnoun\nVM - verb\nVAUX - verb_aux\nSYM - SYM\n");
+		assertEquals("[राम_[ NNP ], खाना_[ ], खाता_[ VM ], है_[ VAUX ], ।_[ SYM ]]",
+				disambiguate("Tagset.tagMappingFilename = target/nonoun.map\n", "राम खाना खाता है ।"));
 	}
 
 	@Test

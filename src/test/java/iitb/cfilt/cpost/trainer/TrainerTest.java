@@ -3,9 +3,13 @@ package iitb.cfilt.cpost.trainer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import iitb.cfilt.cpost.ConfigReader;
 import iitb.cfilt.cpost.Run;
+import iitb.cfilt.cpost.tagprocessor.TagProcessor;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -33,6 +37,16 @@ public class TrainerTest {
 		new File("target/samples/out").mkdirs();
 		Run.main(() -> TrainerSamples.main(new String[] { Run.CONFIG, "4", "target/samples/tagged.txt", "target/samples/out" }));
 		assertEquals("**EXAMPLE FILE**\n\n\tpnoun\tverb\tNA\tverb_aux\tnoun;\n", Run.read("target/samples/out/0.exs"));
+	}
+
+	@Test
+	public void testTagProcessorSkipsCommentsAndMarksUnknownEntries() throws Exception {
+		Run.write("target/tags.map", "// tag - category\n\nNN - noun\nVM - verb\n");
+		Run.write("target/tags.cfg", "Tagset.tagMappingFilename = target/tags.map\n");
+		TagProcessor tp = new TagProcessor("target/tags.cfg");
+		ConfigReader.read(Run.CONFIG);
+		assertEquals("[noun, verb]", tp.tagset2Lexicon(new Vector<String>(Arrays.asList("NN", "VM"))).toString());
+		assertEquals("[NN, multipleTags]", tp.lexicon2Tagset(new Vector<String>(Arrays.asList("noun", "adverb"))).toString());
 	}
 
 	@Test
