@@ -131,7 +131,7 @@ public class HMMTester {
     
     /**
      * Sentences end at ".", the danda or "?", and the terminator is tagged as part of the sentence
-     * it ends.
+     * it ends; the tokens after the last terminator form the last sentence.
      */
     public Vector<TaggedToken> testHMM(Vector<MorphologicallyAnalyzedToken> matv)
     {
@@ -150,13 +150,16 @@ public class HMMTester {
     		else
     			sentence.add(matv.get(i));
     	}
+    	// tokens after the last terminator are tagged as one more sentence
+    	if(sentence.size() > 0)
+    		retval.addAll(this.viterbi(sentence));
     	return retval;
     }
 
     /**
      * This builds the candidate tags for each token and a parallel list of lookup words, then
-     * picks one tag per token. Output tokens read "token_[ TAG ]". On an exception, whatever was
-     * built so far is returned.
+     * picks one tag per token. Output tokens read "token_[ TAG ]". On an exception, the tokens not
+     * yet tagged follow untagged.
      */
     public Vector<TaggedToken> viterbi(Vector<MorphologicallyAnalyzedToken> sentence)
     {
@@ -561,16 +564,21 @@ public class HMMTester {
     	catch(Exception e){
     		System.out.println(e.toString());
 			e.printStackTrace();	
+			// the tokens not yet tagged are returned untagged
+			for(int z=retval.size();z<sentence.size();z++)
+				retval.add(new TaggedToken(sentence.get(z)));
     	}
     	return retval;
     }
     
 	/**
-	 * Each call appends another START, so this runs once, from the constructor.
+	 * START is appended unless the trainer already saved it with the tags; this runs once, from
+	 * the constructor.
 	 */
 	public void trainNGramProbabilities(int N)
 	{	
-		distinctTags.add("START");
+		if(distinctTags.indexOf("START") == -1)
+			distinctTags.add("START");
 		int arity = distinctTags.size();
 		tagCounts = new Vector<Integer>();
 		for(int z=0;z<distinctTags.size();z++)
@@ -739,25 +747,30 @@ public class HMMTester {
 					temp[0] = i;
 					temp[1] = j;
 					temp[2] = k;
-					int tempSmall[] = new int[3];
+					int tempSmall[] = new int[2];
 					tempSmall[0] = j;
 					tempSmall[1] = k;
+					// the history of the trigram: its first two tags
+					int tempHist[] = new int[2];
+					tempHist[0] = i;
+					tempHist[1] = j;
 					
 					
 					double a1 = nGramCounts.getPotential(temp);
 					double a;
 					double b,c;
 					double tagC = tagCounts.get(k);
+					double histC = tagCounts.get(j);
 					
 					if(a1 > 0){
 						
-						if(nMinus1GramCounts.getPotential(tempSmall)-1 == 0)
+						if(nMinus1GramCounts.getPotential(tempHist)-1 == 0)
 							a = 0;
-						else a = (nGramCounts.getPotential(temp)-1)/(nMinus1GramCounts.getPotential(tempSmall)-1);
+						else a = (nGramCounts.getPotential(temp)-1)/(nMinus1GramCounts.getPotential(tempHist)-1);
 							
-						if(tagC-1 == 0)
+						if(histC-1 == 0)
 							b = 0;
-						else b = (nMinus1GramCounts.getPotential(tempSmall)-1)/(tagC-1);
+						else b = (nMinus1GramCounts.getPotential(tempSmall)-1)/(histC-1);
 						
 						if(sum-1 == 0)
 							c=0;

@@ -65,14 +65,15 @@ public class HMMTrainer
             String tagCatMapFile = ConfigReader.get("HMM.tagCat");
 
             // Each line is read as "tag-category". Only the first two pieces of the split are
-            // used, and a line without "-" throws. That skips the rest of this block, including
-            // loading the suffixes.
+            // used, and a line without "-" is skipped.
             BufferedReader bf = new BufferedReader(new InputStreamReader(new FileInputStream(tagCatMapFile), "UTF8"));
             String line = "";
 
             while ((line = bf.readLine()) !=null)
             {
                 String[] temp = line.split("-");
+                if (temp.length < 2)
+                    continue;
                 // categories and tagcats are parallel. Entry i of one belongs with entry i of the
                 // other, and catToTag relies on this.
                 categories.add(temp[1].trim());
@@ -323,6 +324,7 @@ public class HMMTrainer
                     if (strv.get(z).getCategory().equals("unknown"))
                     {
                         this.addCount(tokens.get(i).trim(), tags.get(i).trim());
+                        flag = 1;
                         break;
                     }
 
@@ -332,7 +334,8 @@ public class HMMTrainer
                     }
                 }
 
-                addCount(tokens.get(i).trim(), tags.get(i).trim());
+                if (flag == 0)
+                    addCount(tokens.get(i).trim(), tags.get(i).trim());
             }
 
             // Written only if all three passes finished without an exception.
@@ -395,6 +398,7 @@ public class HMMTrainer
                     sen_tags.clear();
                 }
             } //end while
+            bf.close();
 
         } catch (Exception e)
         {
@@ -654,8 +658,7 @@ public class HMMTrainer
             oout1.close();
 
             ObjectOutput oout2 = new ObjectOutputStream(new FileOutputStream(ConfigReader.get("HMM.qObject")));
-            // q, qN_1 and tagCounts are only set by trainNGramProbabilities. Until it runs they
-            // are serialized as null.
+            // q, qN_1 and tagCounts are set by trainNGramProbabilities, which main runs first.
             oout2.writeObject(q);
             oout2.close();
 
@@ -709,6 +712,7 @@ public class HMMTrainer
         // args[0] is the config file path. With no argument this throws before any training.
         HMMTrainer obj = new HMMTrainer(args[0]);
         obj.trainLexProbabilities();
+        obj.trainNGramProbabilities(3);
         obj.write();
 
         System.out.println("Done!");
