@@ -141,6 +141,11 @@ public class MorphologicalAnalyzerRuleReader {
 			}
 			}
 		}
+		try{
+			sBuff.close();
+		} catch (IOException ioe){
+			System.out.println( "Some file error:" + stemFlagFile);
+		}
 	}
 	
 	/**
@@ -364,7 +369,8 @@ public class MorphologicalAnalyzerRuleReader {
 				// paradigm "n", suffix "^aa" and analysis "num:sg,gen:m".
 				String [] suffLineComponents = pComma.split(suffline);
 				
-				if (suffLineComponents.length != 0) {
+				// a line needs at least a paradigm and a suffix
+				if (suffLineComponents.length > 1) {
 					//(paradigm, suffix, suffix type, suffix label i.e singular, masculine)
 					String paradigm = (String)(suffLineComponents[0]).trim();
 					String suff = (String)(suffLineComponents[1]).trim();

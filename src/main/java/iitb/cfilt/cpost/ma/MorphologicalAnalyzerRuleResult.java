@@ -52,6 +52,7 @@ public class MorphologicalAnalyzerRuleResult extends StemmerRuleResult {
 		super.setRoot(root);
 		super.setCategory(category);
 		super.setParadigm(paradigm);
+		super.setUltimateDeletion(ultimateDeletion);
 		super.setSuffixList(suffixList);
 		this.analysis = analysis;
 		// Features accumulate across calls and are never cleared. An empty analysis adds nothing.

@@ -49,6 +49,7 @@ public class Stemmer {
 		try {
 			ObjectInput oin = new ObjectInputStream(new FileInputStream(ConfigReader.get("Stemmer.stemDictionary")));
 			stemDictionary = (HashMap<String, StemmedToken>) oin.readObject();
+			oin.close();
 		} catch (FileNotFoundException e) {
 			fileFound = false;
 		} catch (IOException e) {
@@ -82,6 +83,7 @@ public class Stemmer {
 		try {
 			ObjectOutput oout = new ObjectOutputStream(new FileOutputStream(ConfigReader.get("Stemmer.stemDictionary")));
 			oout.writeObject(stemDictionary);
+			oout.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -114,7 +116,7 @@ public class Stemmer {
 						// Each variation whose top result is known replaces the outputs, so the
 						// last such variation wins.
 						StemmedToken st = stem1(currentSpellingVariation);
-						if (!((StemmerRuleResult) (st.getStemmedOutputs().get(0))).getCategory().trim().equals("unknown")) {
+						if (st.getStemmedOutputs().size() > 0 && !((StemmerRuleResult) (st.getStemmedOutputs().get(0))).getCategory().trim().equals("unknown")) {
 							retVal.resetStemmedOutputs();
 							retVal.addAllStemmerOutputs(st.getStemmedOutputs());
 						}

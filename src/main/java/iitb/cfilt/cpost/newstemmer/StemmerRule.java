@@ -19,7 +19,8 @@ public class StemmerRule {
 	public final static boolean MULTIPLE_POSSIBLE = false;
 
 	/**
-	 * suffix, suffixToReplace and depth are not compared. The compared fields must be non-null.
+	 * suffix, suffixToReplace and depth are not compared. The compared fields must be non-null;
+	 * hashCode uses two of them, so equal rules hash alike.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -40,6 +41,12 @@ public class StemmerRule {
 
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return paradigm.hashCode() * 31 + category.hashCode();
+	}
+
 	public String getParadigm() {
 		return paradigm;
 	}

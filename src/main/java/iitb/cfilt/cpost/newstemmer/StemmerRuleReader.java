@@ -181,6 +181,7 @@ public class StemmerRuleReader {
 			
 			createAllRules();
 			buildSuffixList();
+			populated = true;
 		
 		}
 	}
@@ -210,6 +211,7 @@ public class StemmerRuleReader {
 			
 			createAllRules();
 			buildSuffixList();
+			populated = true;
 		}
 	}
 
@@ -485,7 +487,7 @@ public class StemmerRuleReader {
 								.get(curSuffix);
 						curNextAuxList.addAll(next_aux);
 					} else {
-						aux_suffixRuleHash.put(curSuffix, next_aux);
+						aux_suffixRuleHash.put(curSuffix, new Vector<String>(next_aux));
 					}
 				}
 			} else {
@@ -500,7 +502,7 @@ public class StemmerRuleReader {
 								.get(curSuffix);
 						curNextAuxList.addAll(next_aux);
 					} else {
-						aux_suffixRuleHash.put(curSuffix, next_aux);
+						aux_suffixRuleHash.put(curSuffix, new Vector<String>(next_aux));
 					}
 				}
 				tmpHash.put(curAux, aux_suffixRuleHash);
@@ -1292,17 +1294,22 @@ public class StemmerRuleReader {
 			String suff = ((String) currentResult.getSuffixList().getLast()).trim();
 			if (suff.length() > 0) {
 				String lastChar = suff.substring(suff.length() - 1);
+				// The rules are kept by category, then paradigm; the first one for this suffix
+				// decides, matched as applyOn matches it.
 				HashMap<String, Vector<StemmerRule>> suffixStemmerRuleHash = suffixReplacementRuleHash
-						.get(lastChar);
-				Vector<StemmerRule> stemmerRules = suffixStemmerRuleHash
-						.get(suff);
+						.get(currentResult.getCategory().trim());
+				Vector<StemmerRule> stemmerRules = suffixStemmerRuleHash == null ? null : suffixStemmerRuleHash
+						.get(currentResult.getParadigm().trim());
+				if (stemmerRules == null)
+					return true;
 				Iterator<StemmerRule> stemmerRulesIter = stemmerRules
 						.iterator();
 				StemmerRule currentRule = null;
 				while (stemmerRulesIter.hasNext()) {
 					currentRule = stemmerRulesIter.next();
 					if (currentResult.getParadigm().trim().equals(
-							currentRule.getParadigm().trim())) {
+							currentRule.getParadigm().trim())
+							&& (currentRule.getSuffix() == null || suff.startsWith(currentRule.getSuffix()))) {
 						if (currentRule.getPriority() == 2) {
 							return false;
 						} else if (currentRule.getPriority() != 2) {

@@ -435,7 +435,8 @@ public class StemmerRuleReader {
 				HashMap<String,Vector<StemmerRule>> suffixStemmerRuleHash = suffixReplacementRuleHash.get(lastChar);
 				Set suffixes = suffixStemmerRuleHash.keySet();
 				Iterator suffixIter = suffixes.iterator();
-				retVal = new Vector<StemmerRuleResult>();
+				// a copy that keeps the special-character result found above
+				retVal = new Vector<StemmerRuleResult>(retVal);
 				while(suffixIter.hasNext()) 
 				{
 					String suffix = (String)suffixIter.next();
@@ -633,7 +634,8 @@ public class StemmerRuleReader {
 				// replacement rule under the same last character.
 				HashMap<String,Vector<StemmerRule>> suffixStemmerRuleHash = suffixReplacementRuleHash.get(lastChar);
 				Iterator suffixIter = allSuffHash.get(lastChar).iterator();
-				retVal = new Vector<StemmerRuleResult>();
+				// a copy that keeps the special-character result found above
+				retVal = new Vector<StemmerRuleResult>(retVal);
 				Vector<String> validSuff=new Vector<String>();
 				while(suffixIter.hasNext()) 
 				{

@@ -124,4 +124,16 @@ public class StemmerTest {
 		assertTrue(analyse("पढ़ेगा").getMorphologicalAnalyzerOutputs().get(0).getAnalysisString().contains("T:Future"));
 		assertTrue(analyse("पढ़ेगी").getMorphologicalAnalyzerOutputs().get(0).getAnalysisString().contains("T:Future"));
 	}
+
+	@Test
+	public void testSuffixAnalysisLineWithoutCommaIsSkipped() throws Exception {
+		Run.write("target/suffixAnalysis.txt", "noun_A\n" + Run.read("Resources/ma/suffixAnalysis.txt"));
+		Run.write("target/ma.cfg", "MA.suffixAnalysisFile = target/suffixAnalysis.txt\n");
+		ConfigReader.read("target/ma.cfg");
+		try {
+			assertEquals(2, analyse("लड़के").getMorphologicalAnalyzerOutputs().size());
+		} finally {
+			ConfigReader.read(Run.CONFIG);
+		}
+	}
 }
