@@ -81,6 +81,8 @@ public class VerbGroup {
 							.get(i).getAmbiguityScheme().contains("verb_aux"))) {
 
 				isPartofVG = false;
+				// whether a group was open before this token, so that it continues one
+				boolean VGopenBefore = ContinueVG;
 
 				// Analyses are tried in order. The first one that decides membership breaks out,
 				// so later analyses are not consulted.
@@ -95,7 +97,7 @@ public class VerbGroup {
 							.getCategory().equals("verb_aux");
 
 					boolean endSuffix = ob_vgr.mustEndSuffixes.contains(matv.get(i)
-							.getStemmedOutputs().get(j).getSuffixList().get(0));
+							.getStemmedOutputs().get(j).getSuffixList().peekFirst());
 					boolean isLastWordofSentence = i == matv.size() - 1;
 					// A verb or auxiliary closes the group if its root or first suffix is on a
 					// must-end list, or if it is the last token. A closing token still counts as
@@ -125,13 +127,13 @@ public class VerbGroup {
 						break;
 					}
 
-					// Root and first suffix of the current analysis; an empty suffix is looked up as "null"
+					// Root and first suffix of the current analysis; an empty suffix or none is looked up as "null"
 
 					String rootVerb = matv.get(i).getStemmedOutputs().get(j)
 							.getRoot(); // Get root of verb
 					String suffix = matv.get(i).getStemmedOutputs().get(j)
-							.getSuffixList().get(0);
-					if (suffix.equals("")) {
+							.getSuffixList().peekFirst();
+					if (suffix == null || suffix.equals("")) {
 						suffix = "null";
 					}
 
@@ -191,7 +193,7 @@ public class VerbGroup {
 							// Read suffixes of the previous word (verb)
 					
 							for(int s=0;i>0 && s<(matv.get(i-1).getStemmedOutputs()).size();s++){
-								String s1=matv.get(i-1).getStemmedOutputs().get(s).getSuffixList().get(0);
+								String s1=matv.get(i-1).getStemmedOutputs().get(s).getSuffixList().peekFirst();
 							}
 
 							//Seems, it a abort case 
@@ -220,8 +222,8 @@ public class VerbGroup {
 				if (isPartofVG) 
 				{
 					// Consecutive members count upward from the previous token. Example: vgi[1]=0,
-					// and tokens 2 and 3 in a group get 1 and 2.
-					vgi[i]=(i > 0 ? vgi[i - 1] : 0) + 1;
+					// and tokens 2 and 3 in a group get 1 and 2. A token that opens a group gets 1.
+					vgi[i]=(i > 0 && VGopenBefore ? vgi[i - 1] : 0) + 1;
 			
 				} else 
 				{

@@ -41,6 +41,8 @@ public class VerbGroup2
 				outfile.delete();
 				outfile=new File(ConfigReader.get("VGI.VGMarkingFile"));
 			}
+			if(ob != null)
+				ob.close();
 			ob= new UTFWriter(outfile);
 		}
 		catch(Exception e)

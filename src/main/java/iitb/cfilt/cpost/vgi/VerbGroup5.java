@@ -75,7 +75,7 @@ public class VerbGroup5
 					boolean endWord=vgr.mustEndWords.contains(srr.getRoot());
 					boolean isVerb=isVerb(srr);
 					boolean isVerbAux=isVerbAux(srr);
-					boolean endSuffix=vgr.mustEndSuffixes.contains(srr.getSuffixList().get(0));
+					boolean endSuffix=vgr.mustEndSuffixes.contains(srr.getSuffixList().peekFirst());
 					boolean isLastWordofSentence=(i==matv.size()-1);
 					isEnd=0;
 					isAbort=0;

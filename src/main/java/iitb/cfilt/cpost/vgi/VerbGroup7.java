@@ -35,6 +35,8 @@ public class VerbGroup7 {
                 x.delete();
                 x = new File(ConfigReader.get("VGI.VGMarkingFile"));
             }
+            if(ob != null)
+                ob.close();
             ob = new UTFWriter(x);
 		} catch (Exception e) {
 			System.out.println(e.toString());

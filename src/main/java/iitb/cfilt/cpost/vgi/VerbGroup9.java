@@ -38,6 +38,8 @@ public VerbGroup9()
 				outfile.delete();
 			outfile = new File(ConfigReader.get("VGI.VGMarkingFile"));
 		}
+			if(ob != null)
+				ob.close();
 			ob= new UTFWriter(outfile);
 			
 		}catch(Exception e)

@@ -52,6 +52,8 @@ public class VerbGroupIdentifier {
 				outfile.delete();
 				outfile = new File(ConfigReader.get("VGI.VGMarkingFile"));
 			}
+			if(ob != null)
+				ob.close();
 			ob = new UTFWriter(outfile);
 		} catch (Exception e) {
 			System.out.println(e.toString());

@@ -8,9 +8,11 @@ import iitb.cfilt.cpost.Run;
 import iitb.cfilt.cpost.ma.MorphologicalAnalyzer;
 import iitb.cfilt.cpost.ma.MorphologicallyAnalyzedToken;
 import iitb.cfilt.cpost.newstemmer.Stemmer;
+import iitb.cfilt.cpost.newstemmer.StemmerRuleResult;
 import iitb.cfilt.cpost.taggen.TaggedToken;
 
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -70,6 +72,19 @@ public class VerbGroupTest {
 		// a last token whose first reading is not a verb ends the sentence without reading past it
 		assertEquals("0\t1", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("सीता खाना")))));
 		assertEquals("0\t1\t2\t3\t0", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("सीता खा रही थी ।")))));
+		// देगा ends its group (गा), so सो opens a new one at 1
+		assertEquals("0\t1\t2\t3\t1\t2\t0", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("राम खा चुका देगा सो जा ।")))));
+	}
+
+	@Test
+	public void testVerbReadingWithoutSuffixes() throws Exception {
+		Vector<MorphologicallyAnalyzedToken> matv = analyse("राम खा रहा है ।");
+		for (StemmerRuleResult srr : matv.get(1).getStemmedOutputs())
+			srr.setSuffixList(new LinkedList<String>());
+		int[][] vg5 = new int[1][];
+		Run.main(() -> vg5[0] = new VerbGroup5().identifyVerbGroups1(matv));
+		assertEquals("[0, 1, 2, 3, 0]", Arrays.toString(vg5[0]));
+		assertEquals("0\t1\t2\t3\t0", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(matv))));
 	}
 
 	@Test
