@@ -64,7 +64,7 @@ public class VerbGroup7 {
         int next = 0;
         boolean ContinueVG = false;
 
-		for (int i=0; i < matv.size(); i=next) {
+		for (int i=0; i < matv.size(); i=(next == i ? i + 1 : next)) {
 
 			isLastWordOfSentence = (i == matv.size() - 1 );
 
@@ -73,7 +73,7 @@ public class VerbGroup7 {
 			vgi[i] = 0 ;
 
 			// On the last word `next` is not advanced and still equals i, so matNext is the
-			// current token itself.
+			// current token itself; the loop then steps past it.
 			if (!isLastWordOfSentence) {
 			    next = i + 1;
 			}
@@ -136,7 +136,8 @@ public class VerbGroup7 {
 						currentVGstartedAt = next;
 						ContinueVG = true;
 					}
-					if (next < matv.size() -1) {
+					// the partner is skipped, even when it is the last word
+					if (next < matv.size()) {
 					    next = next +1;
 					}
 					continue;

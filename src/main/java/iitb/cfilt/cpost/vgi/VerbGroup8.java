@@ -243,10 +243,10 @@ public class VerbGroup8 {
 	boolean isVerb(MorphologicallyAnalyzedToken mat){
 		boolean retval = false;
 		// The ambiguity scheme is a '*'-joined list of categories; this tests whether "verb"
-		// appears in that list.
+		// appears in that list as a whole entry, so verb_aux and adverb do not count.
 		retval = mat.getAmbiguityScheme().contains("*verb*") || 
-				mat.getAmbiguityScheme().contains("*verb")||
-				mat.getAmbiguityScheme().contains("verb*") || 
+				mat.getAmbiguityScheme().endsWith("*verb")||
+				mat.getAmbiguityScheme().startsWith("verb*") || 
 				mat.getAmbiguityScheme().equals("verb")||
 				mat.getAmbiguityScheme().startsWith("verb*")
 				;

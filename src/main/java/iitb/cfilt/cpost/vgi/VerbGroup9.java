@@ -58,9 +58,10 @@ int isEnd=0;
 int isAbort = 0;
 int next=0;
 boolean ContinueVG = false;//flag for continuing the verb group
-for(int i=0; i< mrt.size(); i=next)
+for(int i=0; i< mrt.size(); i=(next==i ? i+1 : next))
 {
-	// On the last word `next` is not advanced, so `next == i` and marNext is the same word.
+	// On the last word `next` is not advanced, so `next == i` and marNext is the same word; the
+	// loop then steps past it.
 	boolean isLastWordOfSentence = (i==mrt.size()-1);//detect if the current word (mrt.get(i)) is the last word in the list
 	// Clearing on each visit matters after an abort rewinds `next`: words already labelled in the
 	// dropped group get relabelled or left at 0.
@@ -128,8 +129,9 @@ for(int i=0; i< mrt.size(); i=next)
 				ContinueVG=true;				
 			}
 			}
-			// Skip the co-verb partner so it is not examined again as a group start.
-			if(next<mrt.size()-1)
+			// Skip the co-verb partner so it is not examined again as a group start, even when it
+			// is the last word.
+			if(next<mrt.size())
 				next++;
 			
 			continue;

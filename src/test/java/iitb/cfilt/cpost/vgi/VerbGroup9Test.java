@@ -39,5 +39,20 @@ public class VerbGroup9Test {
 	public void testCoVerbPartnerAfterParticle() throws Exception {
 		ConfigReader.read(Run.CONFIG);
 		assertEquals("[1, 0, 2, 3]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("आत्मदाह ही कर लिया"))));
+		// a partner that is the last word keeps its number
+		assertEquals("[1, 2]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("आत्मदाह कर"))));
+	}
+
+	@Test(timeout = 10000)
+	public void testLastWordOfAnyBranchEndsTheScan() throws Exception {
+		// खा listed as possible but not necessary: the last word takes that branch
+		Run.write("target/vgrules.txt", Run.read("Resources/vgi/rules.txt").replace("possPRPs/अपना", "possPRPs/खा,अपना"));
+		Run.write("target/vgrules.cfg", "VGI.rulesFile = target/vgrules.txt\n");
+		ConfigReader.read("target/vgrules.cfg");
+		try {
+			assertEquals("[0, 0]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("राम खा"))));
+		} finally {
+			ConfigReader.read(Run.CONFIG);
+		}
 	}
 }

@@ -100,6 +100,8 @@ public class VerbGroupTest {
 		int[][] vg7 = new int[1][];
 		Run.main(() -> vg7[0] = new VerbGroup7().identifyVerbGroups1(analyse("आत्मदाह ही कर लिया")));
 		assertEquals("[1, 0, 2, 3]", Arrays.toString(vg7[0]));
+		Run.main(() -> vg7[0] = new VerbGroup7().identifyVerbGroups1(analyse("आत्मदाह कर")));
+		assertEquals("[1, 2]", Arrays.toString(vg7[0]));
 	}
 
 	@Test
