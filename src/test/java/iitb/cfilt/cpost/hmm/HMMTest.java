@@ -48,9 +48,13 @@ public class HMMTest {
 	@Test
 	public void testUnknownWordIsCountedOnce() throws Exception {
 		Run.write("target/hmm/train.txt", "पतंग_[ NN ] उड़ी_[ VM ] ।_[ SYM ]\n");
-		Run.write("target/hmm/hmm.cfg", "HMM.trainingData = target/hmm/train.txt\nHMM.countFile = target/hmm/counts.txt\n");
+		// a mapping line without "-" is skipped, and the suffixes after it still load
+		Run.write("target/hmm/map.txt", "// tags\n" + Run.read("Resources/tagMapping.txt"));
+		Run.write("target/hmm/hmm.cfg", "HMM.trainingData = target/hmm/train.txt\nHMM.countFile = target/hmm/counts.txt\nHMM.tagCat = target/hmm/map.txt\n");
 		Run.main(() -> HMMTrainer.main(new String[] { "target/hmm/hmm.cfg" }));
+		Vector<String> suffixes = (Vector<String>) new ObjectInputStream(new FileInputStream("Resources/out/suffixes.obj")).readObject();
 		Run.main(() -> HMMTrainer.main(new String[] { Run.CONFIG }));
+		assertTrue(suffixes.size() > 0);
 		assertTrue(Run.read("target/hmm/counts.txt").contains("पतंग\t1 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 \n"));
 	}
 
