@@ -137,9 +137,7 @@ public class VerbGroup7 {
 						ContinueVG = true;
 					}
 					// the partner is skipped, even when it is the last word
-					if (next < matv.size()) {
-					    next = next +1;
-					}
+					next = next +1;
 					continue;
 				}
 			}

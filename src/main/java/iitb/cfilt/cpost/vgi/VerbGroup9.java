@@ -131,8 +131,7 @@ for(int i=0; i< mrt.size(); i=(next==i ? i+1 : next))
 			}
 			// Skip the co-verb partner so it is not examined again as a group start, even when it
 			// is the last word.
-			if(next<mrt.size())
-				next++;
+			next++;
 			
 			continue;
 		}		
