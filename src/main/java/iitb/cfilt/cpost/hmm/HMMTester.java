@@ -70,8 +70,8 @@ public class HMMTester {
 			suffixes = (Vector<String>)oin10.readObject();
 			oin10.close();
 			
-			// Training appends START to distinctTags and rebuilds tagCounts from the training
-			// file, replacing the loaded counts. It must run after the tag lists are read, and
+			// Training appends START to distinctTags unless the trainer saved it with the tags, and
+			// rebuilds tagCounts from the training file, replacing the loaded counts. It must run after the tag lists are read, and
 			// smoothing needs its counts.
 			trainNGramProbabilities(N);
 			smoothing();

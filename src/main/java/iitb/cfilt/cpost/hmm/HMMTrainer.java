@@ -34,7 +34,7 @@ public class HMMTrainer
 {
     private Vector<String> tokens;								// all words in training corpus
     private Vector<String> tags;								// all tags in training corpus
-    private Vector<String> distinctTags;						// the set of distinct tags (WITHOUT "START")
+    private Vector<String> distinctTags;						// the set of distinct tags; trainNGramProbabilities appends "START", and it is saved with them
     private Vector<String> categories;							//category names
     private Vector<String> tagcats;								//tags corresponding to categories
     private Vector<String> suffixes;							//list of suffixes

@@ -296,8 +296,8 @@ public class VGpropertiesdm {
     boolean isVerb(MAResult mar) {
         boolean retval = false;
         // Ambiguity schemes join categories with '*'. This test matches the exact scheme "verb",
-        // or "verb" beside a separator, for example "noun*verb".
-        retval = mar.getAmbiguityScheme().contains("*verb*")||mar.getAmbiguityScheme().contains("*verb")||mar.getAmbiguityScheme().contains("verb*")||mar.getAmbiguityScheme().equals("verb")||mar.getAmbiguityScheme().startsWith("verb*");
+        // or "verb" beside a separator, for example "noun*verb", but not verb_aux or adverb.
+        retval = mar.getAmbiguityScheme().contains("*verb*")||mar.getAmbiguityScheme().endsWith("*verb")||mar.getAmbiguityScheme().startsWith("verb*")||mar.getAmbiguityScheme().equals("verb")||mar.getAmbiguityScheme().startsWith("verb*");
         return retval;
     }
     boolean isOnlyParticle(MAResult mar) {

@@ -70,13 +70,13 @@ public class VerbGroup6 {
 		// The index moves by next, not by i++. Next can jump ahead to skip a token that has
 		// already been marked, or move back to the token after a group's start when a group is
 		// given up.
-		for(int i=0; i < matv.size() ; i=next) {
+		for(int i=0; i < matv.size() ; i=(i == matv.size() - 1 ? i + 1 : next)) {
 			isLastWordOfSentence = (i == matv.size() - 1);
 			// The mark is cleared on every visit because a backtrack revisits tokens that may
 			// already hold marks from the group that was dropped.
 			vgi[i] = 0;
 			// On the last word next is not advanced, so it still equals i and matNext is the
-			// current token. The break statements below are what end the loop there.
+			// current token. The scan ends after that word, whichever branch it takes.
 			if(!isLastWordOfSentence) next=i+1;
 			String word = matv.get(i).getToken();
 			MorphologicallyAnalyzedToken mat = matv.get(i);
@@ -300,12 +300,11 @@ public class VerbGroup6 {
 	
 	boolean isVerb(MorphologicallyAnalyzedToken mat){
 		boolean retval = false;
-		// The ambiguity scheme joins alternative categories with '*'. contains("*verb") also
-		// matches "*verb_aux", so a scheme ending in verb_aux after a star counts as a verb here
-		// too.
+		// The ambiguity scheme joins alternative categories with '*'. Only a whole "verb" entry
+		// counts, so verb_aux and adverb do not.
 		retval = mat.getAmbiguityScheme().contains("*verb*") 
-				|| mat.getAmbiguityScheme().contains("*verb") 
-				|| mat.getAmbiguityScheme().contains("verb*")
+				|| mat.getAmbiguityScheme().endsWith("*verb") 
+				|| mat.getAmbiguityScheme().startsWith("verb*")
 				|| mat.getAmbiguityScheme().equals("verb")
 				|| mat.getAmbiguityScheme().startsWith("verb*"); 
 		return retval;

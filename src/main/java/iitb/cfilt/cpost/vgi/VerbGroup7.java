@@ -64,7 +64,7 @@ public class VerbGroup7 {
         int next = 0;
         boolean ContinueVG = false;
 
-		for (int i=0; i < matv.size(); i=(next == i ? i + 1 : next)) {
+		for (int i=0; i < matv.size(); i=(i == matv.size() - 1 ? i + 1 : next)) {
 
 			isLastWordOfSentence = (i == matv.size() - 1 );
 
@@ -296,14 +296,14 @@ public class VerbGroup7 {
 	}
 
 	/**
-	 * These are substring tests on the '*'-joined scheme, so "noun*verb_aux" also matches through
-	 * "*verb".
+	 * Tests the '*'-joined scheme for a whole "verb" entry, so "noun*verb_aux" and "adverb*noun"
+	 * do not match.
 	 */
 	boolean isVerb (MorphologicallyAnalyzedToken  mat) {
 		boolean retval = false;
 		retval =  (mat.getAmbiguityScheme().contains("*verb*")
-               || mat.getAmbiguityScheme().contains("*verb")
-               || mat.getAmbiguityScheme().contains("verb*")
+               || mat.getAmbiguityScheme().endsWith("*verb")
+               || mat.getAmbiguityScheme().startsWith("verb*")
                || mat.getAmbiguityScheme().equals("verb")
                || mat.getAmbiguityScheme().startsWith("verb*"));
 		return retval;

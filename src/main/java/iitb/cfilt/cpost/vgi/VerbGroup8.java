@@ -56,12 +56,13 @@ public class VerbGroup8 {
 		int next=0;
 		boolean ContinueVG = false;// shows if we need to continue verb group
 									// marking
-		for (int i = 0; i < matv.size(); i = next) {
+		for (int i = 0; i < matv.size(); i = (i == matv.size() - 1 ? i + 1 : next)) {
 			boolean isLastWordOfSentence = (i == matv.size() - 1);
 			// Each visited token is reset first, so tokens revisited after an abort lose the marks
 			// from the failed attempt.
 			vgi[i] = 0;
-			// On the last token next is not advanced, so matNext is the same token as mat.
+			// On the last token next is not advanced, so matNext is the same token as mat; the
+			// scan ends after it.
 			if (!isLastWordOfSentence)
 				next = i + 1;
 			MorphologicallyAnalyzedToken mat = matv.get(i);

@@ -58,7 +58,7 @@ int isEnd=0;
 int isAbort = 0;
 int next=0;
 boolean ContinueVG = false;//flag for continuing the verb group
-for(int i=0; i< mrt.size(); i=(next==i ? i+1 : next))
+for(int i=0; i< mrt.size(); i=(i==mrt.size()-1 ? i+1 : next))
 {
 	// On the last word `next` is not advanced, so `next == i` and marNext is the same word; the
 	// loop then steps past it.
@@ -350,9 +350,9 @@ boolean isVerb(StemmerResult srt){
 
 boolean isVerb(MAResult mar){
 	boolean retval=false;
-	// Ambiguity schemes join categories with '*'. Note that "*verb" also matches a trailing
-	// "*verb_aux", so such schemes count as verbs too.
-	retval = (mar.getAmbiguityScheme().contains("*verb*")||mar.getAmbiguityScheme().contains("*verb")||mar.getAmbiguityScheme().contains("verb*")||mar.getAmbiguityScheme().equals("verb")||mar.getAmbiguityScheme().startsWith("verb*"));
+	// Ambiguity schemes join categories with '*'. Only a whole "verb" entry counts, so verb_aux
+	// and adverb do not.
+	retval = (mar.getAmbiguityScheme().contains("*verb*")||mar.getAmbiguityScheme().endsWith("*verb")||mar.getAmbiguityScheme().startsWith("verb*")||mar.getAmbiguityScheme().equals("verb")||mar.getAmbiguityScheme().startsWith("verb*"));
 	return retval;
 }
 

@@ -120,8 +120,9 @@ public class DisambiguatorTest {
 		assertEquals("[pnoun, noun*verb, verb, verb_aux, demonstrative*pn, verb*verb_aux, conj*particle, SYM]", train.getAS().toString());
 		ASFinderOld test = new ASFinderOld("test");
 		Run.main(() -> test.stemAndFormAS(words));
-		assertEquals("[-1, 2, -1, -1, 1, 3, 0, -1]", test.getASID().toString());
-		assertEquals("0-->conj*particle\n1-->demonstrative*pn\n2-->noun*verb\n3-->verb*verb_aux\n", Run.read("Resources/out/asidAsNameMapping.txt"));
+		// numbered over the lexicon's schemes, कल's adverb*noun among them
+		assertEquals("[-1, 3, -1, -1, 2, 4, 1, -1]", test.getASID().toString());
+		assertEquals("0-->adverb*noun\n1-->conj*particle\n2-->demonstrative*pn\n3-->noun*verb\n4-->verb*verb_aux\n", Run.read("Resources/out/asidAsNameMapping.txt"));
 	}
 
 	@Test

@@ -45,12 +45,18 @@ public class VerbGroup9Test {
 
 	@Test(timeout = 10000)
 	public void testLastWordOfAnyBranchEndsTheScan() throws Exception {
+		VerbGroupTest.load();
 		// खा listed as possible but not necessary: the last word takes that branch
 		Run.write("target/vgrules.txt", Run.read("Resources/vgi/rules.txt").replace("possPRPs/अपना", "possPRPs/खा,अपना"));
 		Run.write("target/vgrules.cfg", "VGI.rulesFile = target/vgrules.txt\n");
 		ConfigReader.read("target/vgrules.cfg");
 		try {
 			assertEquals("[0, 0]", Arrays.toString(new VerbGroup9().identifyVerbGroups1(stem("राम खा"))));
+			int[][] vg = new int[1][];
+			Run.main(() -> vg[0] = new VerbGroup6().identifyVerbGroups1(VerbGroupTest.analyse("राम खा")));
+			assertEquals("[0, 0]", Arrays.toString(vg[0]));
+			Run.main(() -> vg[0] = new VerbGroup8().identifyVerbGroups1(VerbGroupTest.analyse("राम खा")));
+			assertEquals("[0, 0]", Arrays.toString(vg[0]));
 		} finally {
 			ConfigReader.read(Run.CONFIG);
 		}

@@ -62,7 +62,7 @@ public class VerbGroupTest {
 		assertEquals("आत्मदाह-0\tकर-1\tलिया-2", marks(Run.main(() -> VerbGroup8.main(config))));
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void testReduplicatedVerbAndAbortedGroups() throws Exception {
 		int[][] vg5 = new int[1][];
 		Run.main(() -> vg5[0] = new VerbGroup5().identifyVerbGroups1(analyse("राम खा खा ।")));
@@ -74,6 +74,33 @@ public class VerbGroupTest {
 		assertEquals("0\t1\t2\t3\t0", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("सीता खा रही थी ।")))));
 		// देगा ends its group (गा), so सो opens a new one at 1
 		assertEquals("0\t1\t2\t3\t1\t2\t0", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("राम खा चुका देगा सो जा ।")))));
+		// खा aborts with no group open, long after the last group started: nothing to rewind
+		assertEquals("0\t1\t2\t3\t0\t0\t1\t0", marks(Run.main(() -> new VerbGroup().identifyVerbGroups(analyse("सीता खा रही थी । खा भागा ।")))));
+	}
+
+	@Test
+	public void testAbortRevisitsTheWordAfterTheGroupStart() throws Exception {
+		// सो opens a group that जा aborts; जा is examined again and opens its own
+		int[][] vg = new int[2][];
+		Run.main(() -> {
+			vg[0] = new VerbGroup7().identifyVerbGroups1(analyse("वह सो जा रहा है ।"));
+			vg[1] = new VerbGroup9().identifyVerbGroups1(VerbGroup9Test.stem("वह पढ़ ले रहा है ।"));
+		});
+		assertEquals("[[0, 0, 1, 2, 3, 0], [0, 0, 1, 2, 3, 0]]", Arrays.deepToString(vg));
+	}
+
+	@Test
+	public void testOnlyAWholeVerbEntryCountsAsVerb() throws Exception {
+		// कल is adverb*noun: it neither stops गया from ending its group nor forms one
+		Vector<MorphologicallyAnalyzedToken> matv = analyse("वह घर गया कल");
+		int[][] vg = new int[4][];
+		Run.main(() -> {
+			vg[0] = new VerbGroup6().identifyVerbGroups1(matv);
+			vg[1] = new VerbGroup7().identifyVerbGroups1(matv);
+			vg[2] = new VerbGroup8().identifyVerbGroups1(matv);
+			vg[3] = new VerbGroup9().identifyVerbGroups1(VerbGroup9Test.stem("वह घर गया कल"));
+		});
+		assertEquals("[[0, 0, 1, 0], [0, 0, 1, 0], [0, 0, 1, 0], [0, 0, 1, 0]]", Arrays.deepToString(vg));
 	}
 
 	@Test
