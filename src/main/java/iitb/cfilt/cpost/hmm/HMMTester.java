@@ -71,8 +71,8 @@ public class HMMTester {
 			oin10.close();
 			
 			// Training appends START to distinctTags unless the trainer saved it with the tags, and
-			// rebuilds tagCounts from the training file, replacing the loaded counts. It must run after the tag lists are read, and
-			// smoothing needs its counts.
+			// rebuilds tagCounts from the training file, replacing the loaded counts. It must run
+			// after the tag lists are read, and smoothing needs its counts.
 			trainNGramProbabilities(N);
 			smoothing();
 			
