@@ -202,12 +202,12 @@ public class Tagger
 				String sachin = "Single";
 				for(int z = 0; z < mat.getStemmedOutputs().size(); z++)
 				{
-						String tcat = ((StemmerRuleResult)mat.getStemmedOutputs().get(z)).getCategory().trim();
+						String tcat = mat.getStemmedOutputs().get(z).getCategory().trim();
 						if (tcat.equals("unknown")) {
 							sachin = "Double";
 							break;
 						}
-						else if (z>=1 && !((StemmerRuleResult)mat.getStemmedOutputs().get(z-1)).getCategory().trim().equals(tcat)) {
+						else if (z>=1 && !mat.getStemmedOutputs().get(z-1).getCategory().trim().equals(tcat)) {
 							sachin = "Double";
 							break;
 						}

@@ -239,10 +239,10 @@ public class Disambiguator {
 										// negative. For a neighbour, its stemmed reading must
 										// match the category of its first MA output.
 										if (idx<0 && i + idx >= 0){
-										prevCat = ((MorphologicalAnalyzerRuleResult) MAArr
+										prevCat = MAArr
 												.get(i + idx)
 												.getMorphologicalAnalyzerOutputs()
-												.get(0)).getCategory().trim();
+												.get(0).getCategory().trim();
 										}
 										
 										if(i + idx >= 0 && i + idx < MAArr.size()) {
@@ -254,7 +254,7 @@ public class Disambiguator {
 										for (int xy = 0; xy < tmpstrv.size(); xy++) {
 											cmpSuff = null;
 											if (tmpstrv.get(xy).getSuffixList()!=null)													
-												cmpSuff = tmpstrv.get(xy).getSuffixList().isEmpty() ? "" : ((String)tmpstrv.get(xy).getSuffixList().getFirst()).trim();
+												cmpSuff = tmpstrv.get(xy).getSuffixList().isEmpty() ? "" : tmpstrv.get(xy).getSuffixList().getFirst().trim();
 											   // A reading qualifies only when its suffix list is empty
 											   // or its first suffix is the empty string.
 											   if (cmpSuff!=null && (tmpstrv.get(xy).getSuffixList().size()==0 || cmpSuff.equals(""))) {
@@ -290,10 +290,10 @@ public class Disambiguator {
 										newCat = newCat.trim();
 
 										if (idx<0 && i + idx >= 0){
-										prevCat = ((MorphologicalAnalyzerRuleResult) MAArr
+										prevCat = MAArr
 												.get(i + idx)
 												.getMorphologicalAnalyzerOutputs()
-												.get(0)).getCategory().trim();}
+												.get(0).getCategory().trim();}
 										if(i + idx >= 0 && i + idx < MAArr.size()) {
 										Vector<StemmerRuleResult> tmpstrv = MAArr
 												.get(i + idx).getStemmedOutputs();
@@ -301,13 +301,13 @@ public class Disambiguator {
 										for (int k = 0; k < tmpstrv.size(); k++) {
 											cmpSuff = null;
 											if (tmpstrv.get(k).getSuffixList() != null) {
-												cmpSuff = tmpstrv.get(k).getSuffixList().isEmpty() ? "" : ((String) tmpstrv.get(k).getSuffixList().getFirst()).trim(); 
+												cmpSuff = tmpstrv.get(k).getSuffixList().isEmpty() ? "" : tmpstrv.get(k).getSuffixList().getFirst().trim(); 
 											}
 											   // an "ap" suffix is skipped in favour of the next one
 											   if (cmpSuff!=null && getSuffType(cmpSuff,tmpstrv.get(k).getCategory().trim().startsWith("verb")).equals("ap"))  
 											    {
 												   if (tmpstrv.get(k).getSuffixList().size()>1)
-													   cmpSuff = (String) tmpstrv.get(k).getSuffixList().get(1);
+													   cmpSuff = tmpstrv.get(k).getSuffixList().get(1);
 												   else
 												     cmpSuff="";											       
 												   }											   

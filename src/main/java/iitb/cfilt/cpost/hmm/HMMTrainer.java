@@ -212,7 +212,7 @@ public class HMMTrainer
 
                 // Reads only the first analysis of each token, so every token needs at least one.
                 // A symbol on either side sends the count to the pseudo-suffix "AA".
-                if (((StemmerRuleResult)stmv.get(i).getStemmedOutputs().get(0)).getCategory().trim().equals("SYM") || ((StemmerRuleResult)stmv.get(i-1).getStemmedOutputs().get(0)).getCategory().trim().equals("SYM") ) //if the category is "SYM", add count for the "AA" suffix
+                if (stmv.get(i).getStemmedOutputs().get(0).getCategory().trim().equals("SYM") || stmv.get(i-1).getStemmedOutputs().get(0).getCategory().trim().equals("SYM") ) //if the category is "SYM", add count for the "AA" suffix
                 {
                     addSuffTagCount("AA", tags.get(i).trim());
                 } //end if
@@ -237,7 +237,7 @@ public class HMMTrainer
                         {
                             // Only the first entry of the matching analysis's suffix list is
                             // counted.
-                            suff = (String) tempsrrv.get(z).getSuffixList().get(0);
+                            suff = tempsrrv.get(z).getSuffixList().get(0);
                             suff = suff.trim();
                             break;
                         }
@@ -265,7 +265,7 @@ public class HMMTrainer
                     tags.set(i,"JJ");
                 }
 
-                if (((StemmerRuleResult)stmv.get(i).getStemmedOutputs().get(0)).getCategory().trim().equals("SYM"))
+                if (stmv.get(i).getStemmedOutputs().get(0).getCategory().trim().equals("SYM"))
                 {
                     // symbols are not counted
                 } //end if
@@ -286,7 +286,7 @@ public class HMMTrainer
 
                         if (this.catToTag(tempsrrv.get(z).getCategory().trim()).equals(tags.get(i).trim()))
                         {
-                            selfSuff = (String) tempsrrv.get(z).getSuffixList().get(0);
+                            selfSuff = tempsrrv.get(z).getSuffixList().get(0);
                             selfSuff = selfSuff.trim();
                             break;
                         }

@@ -292,8 +292,8 @@ public class MorphologicalAnalyzerRuleReader {
 				String [] stemLineComponents = pSpace.split(line);
 					//(paradigm, stem, analysis)
 					if (stemLineComponents.length == 3) {
-						String paradigm = (String)stemLineComponents[0].trim();
-						String stem = (String)stemLineComponents[1].trim();
+						String paradigm = stemLineComponents[0].trim();
+						String stem = stemLineComponents[1].trim();
 						String analysis = stemLineComponents[2].trim();
 
 						Matcher mComma = pComma.matcher(paradigm);
@@ -372,8 +372,8 @@ public class MorphologicalAnalyzerRuleReader {
 				// a line needs at least a paradigm and a suffix
 				if (suffLineComponents.length > 1) {
 					//(paradigm, suffix, suffix type, suffix label i.e singular, masculine)
-					String paradigm = (String)(suffLineComponents[0]).trim();
-					String suff = (String)(suffLineComponents[1]).trim();
+					String paradigm = suffLineComponents[0].trim();
+					String suff = suffLineComponents[1].trim();
 					String analysis = "";
 					
 					int i=2;

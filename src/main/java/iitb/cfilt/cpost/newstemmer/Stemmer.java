@@ -108,7 +108,7 @@ public class Stemmer {
 		StemmedToken retVal = stem2(token);
 		// stem2 sorts its outputs, so index 0 is the top-ranked result after sorting.
 		if (retVal.getStemmedOutputs().size() > 0) {
-			if (((StemmerRuleResult) (retVal.getStemmedOutputs().get(0))).getCategory().trim().equals("unknown")) {
+			if (retVal.getStemmedOutputs().get(0).getCategory().trim().equals("unknown")) {
 				Vector<String> spellingVariationsVector =  stemmerRuleReader.getSpellingVariations(token);
 				if (spellingVariationsVector != null) {
 					for (int i = 0; i < spellingVariationsVector.size(); i++) {
@@ -116,7 +116,7 @@ public class Stemmer {
 						// Each variation whose top result is known replaces the outputs, so the
 						// last such variation wins.
 						StemmedToken st = stem1(currentSpellingVariation);
-						if (st.getStemmedOutputs().size() > 0 && !((StemmerRuleResult) (st.getStemmedOutputs().get(0))).getCategory().trim().equals("unknown")) {
+						if (st.getStemmedOutputs().size() > 0 && !st.getStemmedOutputs().get(0).getCategory().trim().equals("unknown")) {
 							retVal.resetStemmedOutputs();
 							retVal.addAllStemmerOutputs(st.getStemmedOutputs());
 						}

@@ -1291,7 +1291,7 @@ public class StemmerRuleReader {
 	public boolean checkForSuffixPriority(String token,
 			StemmerRuleResult currentResult) {
 		if (currentResult.getSuffixList().size() > 1) {
-			String suff = ((String) currentResult.getSuffixList().getLast()).trim();
+			String suff = currentResult.getSuffixList().getLast().trim();
 			if (suff.length() > 0) {
 				String lastChar = suff.substring(suff.length() - 1);
 				// The rules are kept by category, then paradigm; the first one for this suffix

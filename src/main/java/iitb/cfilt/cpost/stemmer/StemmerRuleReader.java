@@ -519,7 +519,7 @@ public class StemmerRuleReader {
 	{
 		if(currentResult.getSuffixList().size()>1)
 		{
-			String suff=((String)currentResult.getSuffixList().getLast()).trim();
+			String suff=currentResult.getSuffixList().getLast().trim();
 			if(suff.length()>0)
 			{
 			String lastChar=suff.substring(suff.length()-1);

@@ -164,11 +164,11 @@ public class InstanceHashMapFormer
 								if(strv.get(xy).getCategory().trim().equals(tags.elementAt(i-j).trim()))
 								{	
 									if(strv.get(xy).getSuffixList().size()>0){
-										suff=((String)strv.get(xy).getSuffixList().getFirst()).trim();
+										suff=strv.get(xy).getSuffixList().getFirst().trim();
 										// When the first suffix has type "ap", the second suffix
 										// is used instead, or none if there is no second.
 										if (AttributeFileFormer.getSuffType(suff,strv.get(xy).getCategory().trim().startsWith("verb")).equals("ap") )
-										{suff=(strv.get(xy).getSuffixList().size()>1)? ((String)strv.get(xy).getSuffixList().get(1)).trim():"";}
+										{suff=(strv.get(xy).getSuffixList().size()>1)? strv.get(xy).getSuffixList().get(1).trim():"";}
 										cat=strv.get(xy).getCategory().trim();
 										break;
 									}
@@ -249,9 +249,9 @@ public class InstanceHashMapFormer
 					if(strv.get(xy).getCategory().trim().equals(tags.elementAt(i).trim()))
 					{	
 						if(strv.get(xy).getSuffixList().size()>0){
-							suff=((String)strv.get(xy).getSuffixList().getFirst()).trim();
+							suff=strv.get(xy).getSuffixList().getFirst().trim();
 							if (AttributeFileFormer.getSuffType(suff,strv.get(xy).getCategory().trim().startsWith("verb")).equals("ap") )
-							{suff=(strv.get(xy).getSuffixList().size()>1)? ((String)strv.get(xy).getSuffixList().get(1)).trim():"";}
+							{suff=(strv.get(xy).getSuffixList().size()>1)? strv.get(xy).getSuffixList().get(1).trim():"";}
 							cat=strv.get(xy).getCategory().trim();
 							break;
 						}

@@ -1,7 +1,6 @@
 package iitb.cfilt.cpost.vgi;
 
 import iitb.cfilt.cpost.dmstemmer.MAResult;
-import iitb.cfilt.cpost.dmstemmer.MorphOutput2;
 import iitb.cfilt.cpost.dmstemmer.StemmerResult;
 
 import java.util.HashMap;
@@ -340,7 +339,7 @@ public class VGpropertiesdm {
     boolean agree(StemmerResult srt, MAResult mar) {
         boolean retval = false;
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals(srt.getSuffix())){
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals(srt.getSuffix())){
                 retval = true;
                 break;
             }
@@ -353,8 +352,8 @@ public class VGpropertiesdm {
     Vector<String> getAuxRoots(MAResult mar) {
         Vector<String> retval = new Vector<String>();
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb_aux")){
-                retval.add(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getRoot());
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb_aux")){
+                retval.add(mar.getMorphOutputs().get(i).getStemmerResult().getRoot());
             }
         }         
         return retval;
@@ -362,8 +361,8 @@ public class VGpropertiesdm {
     Vector<String> getVMRoots(MAResult mar) {
         Vector<String> retval = new Vector<String>();
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb")){
-                retval.add(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getRoot());
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb")){
+                retval.add(mar.getMorphOutputs().get(i).getStemmerResult().getRoot());
             }
         }         
         return retval;
@@ -371,12 +370,12 @@ public class VGpropertiesdm {
     Vector<String> getAuxSuffixes(MAResult mar) {
         Vector<String> retval = new Vector<String>();
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb_aux")){
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb_aux")){
                 // Each "Null" suffix becomes "" rather than being dropped, so this list stays
                 // index-aligned with getAuxRoots. getVMSuffixes drops "Null" instead, so VM
                 // suffixes do not line up with VM roots.
-                if(!((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals("Null"))
-                    retval.add(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix());
+                if(!mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals("Null"))
+                    retval.add(mar.getMorphOutputs().get(i).getStemmerResult().getSuffix());
                 else
                     retval.add("");
             }
@@ -390,9 +389,9 @@ public class VGpropertiesdm {
     Vector<String> getVMSuffixes(MAResult mar) {
         Vector<String> retval = new Vector<String>();
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb") &&
-                    !((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals("Null")){
-                retval.add(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix());
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb") &&
+                    !mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals("Null")){
+                retval.add(mar.getMorphOutputs().get(i).getStemmerResult().getSuffix());
             }
         }
         return retval;
@@ -403,8 +402,8 @@ public class VGpropertiesdm {
     String getAuxRoot(MAResult mar) {
         String retval = "";
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb_aux")){
-                retval = ((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getRoot();
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb_aux")){
+                retval = mar.getMorphOutputs().get(i).getStemmerResult().getRoot();
                 break;
             }
         }
@@ -413,8 +412,8 @@ public class VGpropertiesdm {
     String getVMRoot(MAResult mar) {
         String retval = "";
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb")){
-                retval = ((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getRoot();
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb")){
+                retval = mar.getMorphOutputs().get(i).getStemmerResult().getRoot();
                 break;
             }
         }
@@ -427,9 +426,9 @@ public class VGpropertiesdm {
     String getAuxSuffix(MAResult mar) {
         String retval = "";
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb_aux") &&
-                    !((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals("Null")){
-                retval = ((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix();
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb_aux") &&
+                    !mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals("Null")){
+                retval = mar.getMorphOutputs().get(i).getStemmerResult().getSuffix();
                 break;
             }
         }
@@ -441,9 +440,9 @@ public class VGpropertiesdm {
     String getVMSuffix(MAResult mar) {
         String retval = "";
         for(int i=0; i<mar.getMorphOutputs().size(); i++) {
-            if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb") &&
-                    !((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals("Null")){
-                retval = ((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix();
+            if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb") &&
+                    !mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals("Null")){
+                retval = mar.getMorphOutputs().get(i).getStemmerResult().getSuffix();
                 break;
             }
         }

@@ -145,7 +145,7 @@ public class VerbGroup6 {
 				break;
 			}
 			else if(mat.getStemmedOutputs() != null && (mat.getStemmedOutputs().size() > 0) &&
-					((StemmerRuleResult)mat.getStemmedOutputs().get(0)).getCategory().trim().equals("SYM")){
+					mat.getStemmedOutputs().get(0).getCategory().trim().equals("SYM")){
 				System.out.println("SYM");
 			}
 			else if(vgr.possPRPs.contains(mat.getToken())){
@@ -288,7 +288,7 @@ public class VerbGroup6 {
 		boolean retval = false;
 		// A suffix counts only if the list is non-empty and its first entry is not an empty
 		// string.
-		retval = (srr.getSuffixList().size() > 0) && (!((String)srr.getSuffixList().get(0)).isEmpty());
+		retval = (srr.getSuffixList().size() > 0) && (!srr.getSuffixList().get(0).isEmpty());
 		return retval;
 	}
 	
@@ -352,7 +352,7 @@ public class VerbGroup6 {
 		for(int i=0; i < mat.getStemmedOutputs().size(); i++){
 			// Compares only the first suffix of srr, so srr needs at least one suffix or get(0)
 			// throws.
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().contains(srr.getSuffixList().get(0))) {
+			if(mat.getStemmedOutputs().get(i).getSuffixList().contains(srr.getSuffixList().get(0))) {
 				retval = true;
 				break;
 			}
@@ -367,7 +367,7 @@ public class VerbGroup6 {
 		// Expects getStemmedOutputs() to be non-null. All analyses tagged verb_aux are collected,
 		// in analysis order.
 		for(int i=0;i<mat.getStemmedOutputs().size();i++){
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")) retval.add(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getRoot());
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")) retval.add(mat.getStemmedOutputs().get(i).getRoot());
 		}
 		return retval;
 	}
@@ -375,7 +375,7 @@ public class VerbGroup6 {
 	Vector<String> getVMRoots(MorphologicallyAnalyzedToken mat){
 		Vector<String> retval = new Vector<String>();
 		for(int i=0;i<mat.getStemmedOutputs().size();i++){
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb")) retval.add(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getRoot());
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb")) retval.add(mat.getStemmedOutputs().get(i).getRoot());
 		}
 		return retval;
 	}
@@ -383,9 +383,9 @@ public class VerbGroup6 {
 	Vector<String> getAuxSuffixes(MorphologicallyAnalyzedToken mat){
 		Vector<String> retval = new Vector<String>();
 		for(int i=0;i<mat.getStemmedOutputs().size();i++){
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux") 
-					&& ((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixSize() > 0) 
-				retval.add((String)((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().get(0));
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux") 
+					&& mat.getStemmedOutputs().get(i).getSuffixSize() > 0) 
+				retval.add(mat.getStemmedOutputs().get(i).getSuffixList().get(0));
 		}
 		return retval;
 	}
@@ -397,9 +397,9 @@ public class VerbGroup6 {
 	Vector<String> getVMSuffixes(MorphologicallyAnalyzedToken mat){
 		Vector<String> retval = new Vector<String>();
 		for(int i=0;i<mat.getStemmedOutputs().size();i++){
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb") 
-					&& ((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixSize() > 0) 
-				retval.add((String)((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().get(0));
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb") 
+					&& mat.getStemmedOutputs().get(i).getSuffixSize() > 0) 
+				retval.add(mat.getStemmedOutputs().get(i).getSuffixList().get(0));
 		}
 		return retval;
 	}
@@ -411,8 +411,8 @@ public class VerbGroup6 {
 	String getAuxRoot(MorphologicallyAnalyzedToken mat){
 		String retval = "";
 		for(int i=0;i<mat.getStemmedOutputs().size();i++){
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")){
-				retval = ((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getRoot();
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")){
+				retval = mat.getStemmedOutputs().get(i).getRoot();
 				break;
 			}
 		}
@@ -422,8 +422,8 @@ public class VerbGroup6 {
 	String getVMRoot(MorphologicallyAnalyzedToken mat){
 		String retval = "";
 		for(int i=0;i<mat.getStemmedOutputs().size();i++){
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb")) {
-				retval = ((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getRoot();
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb")) {
+				retval = mat.getStemmedOutputs().get(i).getRoot();
 				break;
 			}
 		}
@@ -437,9 +437,9 @@ public class VerbGroup6 {
 	String getAuxSuffix(MorphologicallyAnalyzedToken mat){
 		String retval = "";
 		for(int i=0;i<mat.getStemmedOutputs().size();i++){
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux") 
-					&& ((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixSize()>0){
-				retval = (String)((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().get(0);
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux") 
+					&& mat.getStemmedOutputs().get(i).getSuffixSize()>0){
+				retval = mat.getStemmedOutputs().get(i).getSuffixList().get(0);
 				break;
 			}
 		}
@@ -449,9 +449,9 @@ public class VerbGroup6 {
 	String getVMSuffix(MorphologicallyAnalyzedToken mat){
 		String retval = "";
 		for(int i=0;i<mat.getStemmedOutputs().size();i++){
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb") 
-					&& ((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixSize()>0){
-				retval = (String)((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().get(0);
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb") 
+					&& mat.getStemmedOutputs().get(i).getSuffixSize()>0){
+				retval = mat.getStemmedOutputs().get(i).getSuffixList().get(0);
 				break;
 			}
 		}

@@ -104,7 +104,7 @@ public class VerbGroup7 {
 			}
             // symbols never take part in a verb group
 			else if (hasNotNullStemmerOutput) {
-                if (((StemmerRuleResult) mat.getStemmedOutputs().get(0)).getCategory().trim().equals("SYM")) {
+                if (mat.getStemmedOutputs().get(0).getCategory().trim().equals("SYM")) {
                     System.out.println("SYM");
                     continue;
                 }
@@ -285,7 +285,7 @@ public class VerbGroup7 {
 	boolean hasSuffix (StemmerRuleResult srr) {
 		boolean retval = false ;
 		// An empty first suffix counts as no suffix.
-		retval = (srr.getSuffixList().size() > 0 && !((String) srr.getSuffixList().get(0)).isEmpty());
+		retval = (srr.getSuffixList().size() > 0 && !srr.getSuffixList().get(0).isEmpty());
 		return retval;
 	}
 
@@ -358,7 +358,7 @@ public class VerbGroup7 {
 		boolean retval = false;
 
 		for (int i = 0 ; i < mat.getStemmedOutputs().size(); i++ ) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixList().contains(srr.getSuffixList().get(0))) {
+			if (mat.getStemmedOutputs().get(i).getSuffixList().contains(srr.getSuffixList().get(0))) {
 				retval = true;
 				break;
 			}
@@ -370,8 +370,8 @@ public class VerbGroup7 {
 		Vector<String> retval = new Vector<String> ();
 
 		for (int i=0; i < mat.getStemmedOutputs().size(); i++) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")) {
-				retval.add(((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getRoot());
+			if (mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")) {
+				retval.add(mat.getStemmedOutputs().get(i).getRoot());
 			}
 		}
 		return retval;
@@ -380,8 +380,8 @@ public class VerbGroup7 {
 
 		Vector<String> retval = new Vector<String> ();
 		for (int i=0; i < mat.getStemmedOutputs().size(); i++) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getCategory().equals("verb")) {
-				retval.add(((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getRoot());
+			if (mat.getStemmedOutputs().get(i).getCategory().equals("verb")) {
+				retval.add(mat.getStemmedOutputs().get(i).getRoot());
 			}
 		}
 		return retval;
@@ -394,9 +394,9 @@ public class VerbGroup7 {
 	Vector<String> getAuxSuffixes (MorphologicallyAnalyzedToken mat) {
 		Vector<String> retval = new Vector<String> ();
 		for (int i=0;i < mat.getStemmedOutputs().size(); i++) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")) {
-				if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixSize() > 0) {
-					retval.add((String) ((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixList().get(0));
+			if (mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")) {
+				if (mat.getStemmedOutputs().get(i).getSuffixSize() > 0) {
+					retval.add(mat.getStemmedOutputs().get(i).getSuffixList().get(0));
 				} else {
 					retval.add("");
 				}
@@ -412,9 +412,9 @@ public class VerbGroup7 {
 	Vector<String> getVMSuffixes (MorphologicallyAnalyzedToken mat) {
 		Vector<String> retval = new Vector<String> ();
 		for (int i=0;i < mat.getStemmedOutputs().size(); i++) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getCategory().equals("verb")) {
-				if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixSize() > 0) {
-					retval.add((String) ((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixList().get(0));
+			if (mat.getStemmedOutputs().get(i).getCategory().equals("verb")) {
+				if (mat.getStemmedOutputs().get(i).getSuffixSize() > 0) {
+					retval.add(mat.getStemmedOutputs().get(i).getSuffixList().get(0));
 				}
 			}
 		}
@@ -429,8 +429,8 @@ public class VerbGroup7 {
 		String retval = "" ;
 
 		for (int i=0 ; i < mat.getStemmedOutputs().size(); i++) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")) {
-				retval = ((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getRoot();
+			if (mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")) {
+				retval = mat.getStemmedOutputs().get(i).getRoot();
 				break;
 			}
 		}
@@ -441,8 +441,8 @@ public class VerbGroup7 {
 	String getVMRoot(MorphologicallyAnalyzedToken mat) {
 		String retval  = "";
 		for (int i=0; i < mat.getStemmedOutputs().size(); i++) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getCategory().equals("verb"    )) {
-				retval = ((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getRoot();
+			if (mat.getStemmedOutputs().get(i).getCategory().equals("verb"    )) {
+				retval = mat.getStemmedOutputs().get(i).getRoot();
 				break;
 			}
 		}
@@ -456,9 +456,9 @@ public class VerbGroup7 {
 	String getAuxSuffix(MorphologicallyAnalyzedToken mat) {
 		String retval = "";
 		for (int i=0; i < mat.getStemmedOutputs().size();i++) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")) {
-				if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixSize() > 0) {
-					retval = (String) ((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixList().get(0);
+			if (mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")) {
+				if (mat.getStemmedOutputs().get(i).getSuffixSize() > 0) {
+					retval = mat.getStemmedOutputs().get(i).getSuffixList().get(0);
 					break;
 				}
 			}
@@ -468,9 +468,9 @@ public class VerbGroup7 {
 	String getVMSuffix(MorphologicallyAnalyzedToken mat) {
 		String retval = "";
 		for (int i=0; i < mat.getStemmedOutputs().size();i++) {
-			if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getCategory().equals("verb")) {
-				if (((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixSize() > 0) {
-					retval = (String) ((StemmerRuleResult) mat.getStemmedOutputs().get(i)).getSuffixList().get(0);
+			if (mat.getStemmedOutputs().get(i).getCategory().equals("verb")) {
+				if (mat.getStemmedOutputs().get(i).getSuffixSize() > 0) {
+					retval = mat.getStemmedOutputs().get(i).getSuffixList().get(0);
 					break;
 				}
 			}

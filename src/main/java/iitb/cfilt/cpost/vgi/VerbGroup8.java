@@ -86,7 +86,7 @@ public class VerbGroup8 {
 				break;
 			// Symbol tokens are left unmarked and do not change the state of the open group.
 			if(hasNotNullStemmerOutput &&
-					((StemmerRuleResult) mat.getStemmedOutputs().get(0)).getCategory().trim()
+					mat.getStemmedOutputs().get(0).getCategory().trim()
 					.equals("SYM"))
 				System.out.println("SYM");
 			else if (vgr.possPRPs.contains(mat.getToken())) { 
@@ -233,7 +233,7 @@ public class VerbGroup8 {
 	 */
 	boolean hasSuffix(StemmerRuleResult srr){
 		boolean retval = false;
-		retval = srr.getSuffixList().size()>0 && !((String)srr.getSuffixList().get(0)).isEmpty();
+		retval = srr.getSuffixList().size()>0 && !srr.getSuffixList().get(0).isEmpty();
 		return retval;
 	}
 	boolean isVerb(StemmerRuleResult srr){
@@ -298,7 +298,7 @@ public class VerbGroup8 {
 	boolean agree(StemmerRuleResult srr, MorphologicallyAnalyzedToken mat){
 		boolean retval = false;
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().contains(srr.getSuffixList().get(0))){
+			if(mat.getStemmedOutputs().get(i).getSuffixList().contains(srr.getSuffixList().get(0))){
 				retval = true;
 				break;
 			}
@@ -309,8 +309,8 @@ public class VerbGroup8 {
 		Vector<String> retval = new Vector<>();
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
 		{
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")){
-				retval.add(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getRoot());
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")){
+				retval.add(mat.getStemmedOutputs().get(i).getRoot());
 			}
 		}
 		return retval;
@@ -320,8 +320,8 @@ public class VerbGroup8 {
 		Vector<String> retval = new Vector<>();
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
 		{
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb")){
-				retval.add(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getRoot());
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb")){
+				retval.add(mat.getStemmedOutputs().get(i).getRoot());
 			}
 		}
 		return retval;
@@ -331,9 +331,9 @@ public class VerbGroup8 {
 		Vector<String> retval = new Vector<>();
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
 		{
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")&&
-					((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixSize()>0){
-				retval.add((String)((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().get(0));
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")&&
+					mat.getStemmedOutputs().get(i).getSuffixSize()>0){
+				retval.add(mat.getStemmedOutputs().get(i).getSuffixList().get(0));
 			}
 		}
 		return retval;
@@ -343,9 +343,9 @@ public class VerbGroup8 {
 		Vector<String> retval = new Vector<>();
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
 		{
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb") &&
-					((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixSize()>0){
-				retval.add((String)((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().get(0));
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb") &&
+					mat.getStemmedOutputs().get(i).getSuffixSize()>0){
+				retval.add(mat.getStemmedOutputs().get(i).getSuffixList().get(0));
 			}
 		}
 		return retval;
@@ -358,8 +358,8 @@ public class VerbGroup8 {
 		String retval ="";
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
 		{
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")){
-				retval = ((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getRoot();
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")){
+				retval = mat.getStemmedOutputs().get(i).getRoot();
 				break;
 			}
 		}
@@ -370,8 +370,8 @@ public class VerbGroup8 {
 		String retval ="";
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
 		{
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb")){
-				retval = ((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getRoot();
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb")){
+				retval = mat.getStemmedOutputs().get(i).getRoot();
 				break;
 			}
 		}
@@ -386,9 +386,9 @@ public class VerbGroup8 {
 		String retval ="";
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
 		{
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb_aux")&&
-					((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixSize()>0){
-				retval = (String)((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().get(0);
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb_aux")&&
+					mat.getStemmedOutputs().get(i).getSuffixSize()>0){
+				retval = mat.getStemmedOutputs().get(i).getSuffixList().get(0);
 				break;
 			}
 		}
@@ -402,9 +402,9 @@ public class VerbGroup8 {
 		String retval ="";
 		for(int i=0;i<mat.getStemmedOutputs().size();i++)
 		{
-			if(((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getCategory().equals("verb") &&
-					((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixSize()>0){
-				retval = (String)((StemmerRuleResult)mat.getStemmedOutputs().get(i)).getSuffixList().get(0);
+			if(mat.getStemmedOutputs().get(i).getCategory().equals("verb") &&
+					mat.getStemmedOutputs().get(i).getSuffixSize()>0){
+				retval = mat.getStemmedOutputs().get(i).getSuffixList().get(0);
 				break;
 			}
 		}

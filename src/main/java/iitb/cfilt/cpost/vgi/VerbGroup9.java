@@ -3,7 +3,6 @@ package iitb.cfilt.cpost.vgi;
 import iitb.cfilt.cpost.ConfigReader;
 import iitb.cfilt.cpost.UTFWriter;
 import iitb.cfilt.cpost.dmstemmer.MAResult;
-import iitb.cfilt.cpost.dmstemmer.MorphOutput2;
 import iitb.cfilt.cpost.dmstemmer.NewStemmer;
 import iitb.cfilt.cpost.dmstemmer.StemmerResult;
 
@@ -92,7 +91,7 @@ for(int i=0; i< mrt.size(); i=(i==mrt.size()-1 ? i+1 : next))
 	 }
 
 	//rule 0
-	if( hasNotNullStemmerOutput && ((MorphOutput2)mar.getMorphOutputs().get(0)).getStemmerResult().getCategory().trim().equals("SYM"))
+	if( hasNotNullStemmerOutput && mar.getMorphOutputs().get(0).getStemmerResult().getCategory().trim().equals("SYM"))
 	{
 		//do not consider this for VG
 	}
@@ -401,7 +400,7 @@ boolean agree(StemmerResult srt, MAResult mar){
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 	{
 		// True if any morph output has exactly the same suffix text; empty outputs give false.
-		if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals(srt.getSuffix()))
+		if(mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals(srt.getSuffix()))
 		{
 			retval=true;
 			break;
@@ -415,8 +414,8 @@ Vector<String> getAuxRoots(MAResult mar){
 	Vector<String> retval= new Vector<String>();
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 		{
-			if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb_aux"))	
-			{	retval.add(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getRoot());}			
+			if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb_aux"))	
+			{	retval.add(mar.getMorphOutputs().get(i).getStemmerResult().getRoot());}			
 		}
 	return retval;
 }
@@ -425,8 +424,8 @@ Vector<String> getVMRoots(MAResult mar){
 	Vector<String> retval= new Vector<String>();
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 	{
-		if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb"))	
-		{	retval.add(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getRoot());}
+		if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb"))	
+		{	retval.add(mar.getMorphOutputs().get(i).getStemmerResult().getRoot());}
 	}
 	return retval;
 }
@@ -436,12 +435,12 @@ Vector<String> getAuxSuffixes(MAResult mar){
 	Vector<String> retval= new Vector<String>();
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 	{
-		if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb_aux"))	
+		if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb_aux"))	
 		{			
 			// "Null" suffixes are kept as "" so that entries line up one-to-one with getAuxRoots.
-			if(!((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals("Null"))
+			if(!mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals("Null"))
 				{
-					retval.add(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix());
+					retval.add(mar.getMorphOutputs().get(i).getStemmerResult().getSuffix());
 				}			
 			else{retval.add("");}
 		}
@@ -454,12 +453,12 @@ Vector<String> getVMSuffixes(MAResult mar){
 	Vector<String> retval= new Vector<String>();
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 	{
-		if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb"))
+		if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb"))
 		{
 			// Unlike getAuxSuffixes, "Null" suffixes are dropped here, so entries need not line up
 			// with getVMRoots.
-			if(!((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals("Null"))
-				retval.add(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix());			
+			if(!mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals("Null"))
+				retval.add(mar.getMorphOutputs().get(i).getStemmerResult().getSuffix());			
 		}
 	}
 	return retval;
@@ -474,8 +473,8 @@ String getAuxRoot(MAResult mar){
 	String retval="";
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 		{
-			if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb_aux"))
-			{	retval=((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getRoot(); 
+			if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb_aux"))
+			{	retval=mar.getMorphOutputs().get(i).getStemmerResult().getRoot(); 
 				break;}
 		}
 	return retval;
@@ -486,8 +485,8 @@ String getVMRoot(MAResult mar){
 	String retval="";
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 		{
-			if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb"))
-			{	retval=((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getRoot(); 
+			if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb"))
+			{	retval=mar.getMorphOutputs().get(i).getStemmerResult().getRoot(); 
 				break;}
 		}
 	return retval;
@@ -501,11 +500,11 @@ String getAuxSuffix(MAResult mar){
 	String retval="";
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 		{
-			if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb_aux"))
+			if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb_aux"))
 			{
-				if(!((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals("Null"))
+				if(!mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals("Null"))
 				{
-					retval=((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix(); break;
+					retval=mar.getMorphOutputs().get(i).getStemmerResult().getSuffix(); break;
 				}
 			}
 		}
@@ -517,11 +516,11 @@ String getVMSuffix(MAResult mar){
 	String retval="";
 	for(int i=0;i<mar.getMorphOutputs().size();i++)
 	{
-		if(((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getCategory().equals("verb"))
+		if(mar.getMorphOutputs().get(i).getStemmerResult().getCategory().equals("verb"))
 			{
-				if(!((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix().contentEquals("Null"))
+				if(!mar.getMorphOutputs().get(i).getStemmerResult().getSuffix().contentEquals("Null"))
 				{
-				retval=((MorphOutput2)mar.getMorphOutputs().get(i)).getStemmerResult().getSuffix(); 
+				retval=mar.getMorphOutputs().get(i).getStemmerResult().getSuffix(); 
 				break;
 			}
 		}

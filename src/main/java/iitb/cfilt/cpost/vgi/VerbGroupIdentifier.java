@@ -265,7 +265,7 @@ public class VerbGroupIdentifier {
 			String token = matv.get(i).getToken();
 			HashSet<String> tempHS = tokenCategories.get(i);
 			
-			if(matv.get(i).getStemmedOutputs() != null && matv.get(i).getStemmedOutputs().size()>0 && ((StemmerRuleResult)matv.get(i).getStemmedOutputs().get(0)).getCategory().trim().equals("SYM")){
+			if(matv.get(i).getStemmedOutputs() != null && matv.get(i).getStemmedOutputs().size()>0 && matv.get(i).getStemmedOutputs().get(0).getCategory().trim().equals("SYM")){
 					vgi.set(i, 0);
 					VG = 0;
 			}
@@ -478,7 +478,7 @@ public class VerbGroupIdentifier {
 			{
 				String token = matv.get(i).getToken();
 				HashSet<String> tempHS = tokenCategories.get(i);
-				if(matv.get(i).getStemmedOutputs() != null && matv.get(i).getStemmedOutputs().size()>0 && ((StemmerRuleResult)matv.get(i).getStemmedOutputs().get(0)).getCategory().trim().equals("SYM")){
+				if(matv.get(i).getStemmedOutputs() != null && matv.get(i).getStemmedOutputs().size()>0 && matv.get(i).getStemmedOutputs().get(0).getCategory().trim().equals("SYM")){
 					vgi.set(i, 0);
 				}
 				else
