@@ -13,7 +13,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1, 2 and 3, and the rules of the HMM's viterbi search.
+ * Tagging raw and tagged files and tagging for the stemmer, and the rules of the HMM's viterbi
+ * search.
  */
 public class TaggerTest {
 

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import org.junit.Test;
 
 /**
- * Job 11: the numbered word list of a corpus folder, at its fixed path.
+ * The numbered word list of a corpus folder, at its fixed path.
  */
 public class WordListTest {
 

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 17 and 20: rule disambiguation in both modes, and the ambiguity schemes it rests on.
+ * Rule disambiguation in both modes, and the ambiguity schemes it rests on.
  */
 public class DisambiguatorTest {
 

@@ -17,7 +17,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Jobs 4 and 5: training the HMM, then counting and dumping its tag n-grams.
+ * Training the HMM, then counting and dumping its tag n-grams.
  */
 public class HMMTest {
 

@@ -8,7 +8,7 @@ import iitb.cfilt.cpost.Run;
 import org.junit.Test;
 
 /**
- * Job 21: the lexicon rule tables and the nukta normalisation.
+ * The lexicon rule tables and the nukta normalisation.
  */
 public class LexRuleReaderTest {
 

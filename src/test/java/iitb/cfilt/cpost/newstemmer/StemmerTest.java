@@ -17,7 +17,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 6, 7 and 9, and the rules the stemmer and analyser rest on.
+ * The stemmer's sample words, rule loading and suffix-rule check, and the rules the stemmer and
+ * analyser rest on.
  */
 public class StemmerTest {
 

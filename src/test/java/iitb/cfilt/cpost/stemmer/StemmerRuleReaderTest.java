@@ -8,7 +8,7 @@ import iitb.cfilt.cpost.newstemmer.StemmerRuleResult;
 import org.junit.Test;
 
 /**
- * Job 8: the old stemmer's rules load, then stem a word.
+ * The old stemmer's rules load, then stem a word.
  */
 public class StemmerRuleReaderTest {
 

@@ -7,7 +7,7 @@ import iitb.cfilt.cpost.Run;
 import org.junit.Test;
 
 /**
- * Job 13: tagged tokens of a tagged file.
+ * Tagged tokens of a tagged file.
  */
 public class TaggedTokenizerTest {
 

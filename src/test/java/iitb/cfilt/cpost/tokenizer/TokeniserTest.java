@@ -10,7 +10,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 13: the plain tokeniser.
+ * The plain tokeniser.
  */
 public class TokeniserTest {
 

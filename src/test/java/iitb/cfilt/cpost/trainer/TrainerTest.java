@@ -14,7 +14,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Jobs 18 and 19: the CN2 examples, attribute file and command script.
+ * The CN2 examples, attribute file and command script.
  */
 public class TrainerTest {
 

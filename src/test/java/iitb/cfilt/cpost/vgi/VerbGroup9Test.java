@@ -13,7 +13,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Job 15 for VerbGroup9: verb groups over the dm stemmer's results.
+ * VerbGroup9's verb groups over the dm stemmer's results.
  */
 public class VerbGroup9Test {
 

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 14, 15 and 16: verb groups of tagged files, of the sample sentences of the markers, and
+ * Verb groups of tagged files, of the sample sentences of the markers, and
  * inside tagging.
  */
 public class VerbGroupTest {

@@ -13,9 +13,9 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 10 and 12: the SSF converter and the accuracy report.
+ * The SSF converter and the accuracy report.
  */
-public class BaseJobsTest {
+public class SSFToNormalAndReportTest {
 
 	@Test
 	public void testWritesReportWithAccuracy() throws Exception {
