@@ -10,11 +10,11 @@ public class MorphResult {
 	public MorphResult(){
 		gender = "";number = "";person = "";cAse = "";tense = "";aspect = "";mode = "";
 	}
-	public MorphResult(String gender,String number,String person,String ase,String tense,String aspect,String mode){
+	public MorphResult(String gender,String number,String person,String cAse,String tense,String aspect,String mode){
 		this.gender = gender;
 		this.number = number;
 		this.person = person;
-		this.cAse = ase;
+		this.cAse = cAse;
 		this.tense = tense;
 		this.aspect = aspect;
 		this.mode = mode;
@@ -51,8 +51,8 @@ public class MorphResult {
 	public String getCAse() {
 		return cAse;
 	}
-	public void setCAse(String ase) {
-		cAse = ase;
+	public void setCAse(String cAse) {
+		this.cAse = cAse;
 	}
 	public String getGender() {
 		return gender;

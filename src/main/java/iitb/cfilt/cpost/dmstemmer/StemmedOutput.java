@@ -9,9 +9,9 @@ public class StemmedOutput {
 		stemmerResult = new StemmerResult();
 		morpholologicalAnalysis = new MorphResult();
 	}
-	public StemmedOutput(String gender,String number,String person,String ase,String tense,String aspect,String mode){
+	public StemmedOutput(String gender,String number,String person,String cAse,String tense,String aspect,String mode){
 		stemmerResult = new StemmerResult();
-		morpholologicalAnalysis = new MorphResult(gender, number, person, ase, tense, aspect, mode);
+		morpholologicalAnalysis = new MorphResult(gender, number, person, cAse, tense, aspect, mode);
 	}
 	public StemmedOutput(String root,String clas,String suffix,String category,String ending){
 		stemmerResult = new StemmerResult(root, clas, suffix, category, ending);

@@ -29,21 +29,18 @@ public class StemmedResult {
 		category = "";
 	}
 	
-	/**
-	 * The third argument is stored as gender.
-	 */
-	StemmedResult(String root,char clas,char masculine){
+	StemmedResult(String root,char clas,char gender){
 		this.root = root;
 		this.clas = clas;
-		this.gender = masculine;
+		this.gender = gender;
 		suffix = "";
 		morphAnalysis = "";
 		category = "";
 	}
-	StemmedResult(String root,char clas,char masculine,String morphAnalysis){
+	StemmedResult(String root,char clas,char gender,String morphAnalysis){
 		this.root = root;
 		this.clas = clas;
-		this.gender = masculine;
+		this.gender = gender;
 		suffix = "";
 		this.morphAnalysis = morphAnalysis;
 		category = "";
@@ -121,8 +118,8 @@ public class StemmedResult {
 	public char getGender() {
 		return gender;
 	}
-	public void setGender(char masculine) {
-		this.gender = masculine;
+	public void setGender(char gender) {
+		this.gender = gender;
 	}
 	public String getMorphAnalysis() {
 		return morphAnalysis;

@@ -18,11 +18,11 @@ public class NNReadjustmentRule {
 		suffixObserved = "";
 	}
 	
-	NNReadjustmentRule(String suffixToAdd, String suffixToDelete, char clas, char masculine, String askSmriti,
+	NNReadjustmentRule(String suffixToAdd, String suffixToDelete, char clas, char gender, String askSmriti,
 			String suffixObserved) {
 		this.suffixToAdd = suffixToAdd;
 		this.suffixToDelete = suffixToDelete;
-		features = new StemFeatures(clas, masculine, askSmriti);
+		features = new StemFeatures(clas, gender, askSmriti);
 		this.suffixObserved = suffixObserved;
 	}
 	

@@ -65,16 +65,16 @@ public class StemmerRule {
 		return penultimateDeletion;
 	}
 
-	public void setPenultimateDeletion(String teoe) {
-		this.penultimateDeletion = teoe;
+	public void setPenultimateDeletion(String penultimateDeletion) {
+		this.penultimateDeletion = penultimateDeletion;
 	}
 
 	public String getPenultimateInsertion() {
 		return penultimateInsertion;
 	}
 
-	public void setPenultimateInsertion(String peoe) {
-		this.penultimateInsertion = peoe;
+	public void setPenultimateInsertion(String penultimateInsertion) {
+		this.penultimateInsertion = penultimateInsertion;
 	}
 
 	public int getDepth() {
@@ -97,16 +97,16 @@ public class StemmerRule {
 		return ultimateDeletion;
 	}
 
-	public void setUltimateDeletion(String toepok) {
-		this.ultimateDeletion = toepok;
+	public void setUltimateDeletion(String ultimateDeletion) {
+		this.ultimateDeletion = ultimateDeletion;
 	}
 
 	public String getUltimateInsertion() {
 		return ultimateInsertion;
 	}
 
-	public void setUltimateInsertion(String uoepok) {
-		this.ultimateInsertion = uoepok;
+	public void setUltimateInsertion(String ultimateInsertion) {
+		this.ultimateInsertion = ultimateInsertion;
 	}
 
 	public String getSuffixToReplace() {
