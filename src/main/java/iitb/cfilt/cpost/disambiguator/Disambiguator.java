@@ -136,7 +136,7 @@ public class Disambiguator {
 	public Vector<MorphologicallyAnalyzedToken> disamOrd(Vector<MorphologicallyAnalyzedToken> MAArr) {
 		// Rules for this AS are tried in file order, and the first satisfied one decides the token
 		// (break l1). Tokens with a grnd reading or a fixed tag are not touched by rules.
-		ASFinder asf = new ASFinder(1);
+		ASFinder asf = new ASFinder(ASFinder.TEST);
 		int num_of_unknowns = 0;
 		Vector<String> ASIDs = asf.getAsidsFor(MAArr);
 		for (int i = 0; i < MAArr.size(); i++) {
@@ -406,7 +406,7 @@ public class Disambiguator {
 			Vector<MorphologicallyAnalyzedToken> MAArr) {
 		// Unlike disamOrd, every satisfied rule is collected and getBestCat picks one of them. The
 		// chosen category also becomes the paradigm, with a null suffix list.
-		ASFinder asf = new ASFinder(1);
+		ASFinder asf = new ASFinder(ASFinder.TEST);
 		Vector<String> ASIDs = asf.getAsidsFor(MAArr);
 		for (int i = 0; i < MAArr.size(); i++) {
 			int ASati = -1;

@@ -39,7 +39,7 @@ public class TrainerSamples {
 		
 		// ASID must come out parallel to words, because the instance builder indexes both by the
 		// same position.
-		ASFinder asf=new ASFinder(0,words);
+		ASFinder asf=new ASFinder(ASFinder.TRAIN,words);
 		ASID=asf.getAsids(words);	
         InstanceHashMapFormer ivf = new InstanceHashMapFormer();	
         instanceHashMap=ivf.getInstanceHashMap(words,tags,ASID,windowSize);
