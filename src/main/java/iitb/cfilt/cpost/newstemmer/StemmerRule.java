@@ -298,17 +298,13 @@ public class StemmerRule {
 		return retVal;
 	}
 	public String string() {
-		String ret = "";
-
-		ret = 	category + ", " +
+		return category + ", " +
 		paradigm + ", " +
 		ultimateInsertion + ", " +
 		ultimateDeletion + ", " +
 		penultimateInsertion + ", " +
 		penultimateDeletion + ", " +
 		suffix;
-		
-		return ret;
 	}
 	private String performUltimateDeletionOn(String result) throws Exception {
 		String retVal = result;

@@ -39,8 +39,7 @@ public class Tokeniser {
    */
   public Vector tokenise(String inFile) {
     inFileName = inFile;
-    Vector t = tokenise();
-    return t;
+    return tokenise();
   }
 
   /**
